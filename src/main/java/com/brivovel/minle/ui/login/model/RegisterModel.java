@@ -1,0 +1,53 @@
+package com.brivovel.minle.ui.login.model;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brivovel.minle.bean.UserBean;
+import com.brivovel.minle.bean.ValidateBean;
+import com.brivovel.minle.retrofit.ApiUtil;
+import com.brivovel.minle.retrofit.BaseEntity;
+import com.brivovel.minle.retrofit.RxScheduler;
+import com.brivovel.minle.ui.login.contract.RegisterContract;
+
+import io.reactivex.Flowable;
+
+import java.util.HashMap;
+
+public class RegisterModel implements RegisterContract.Model {
+
+
+    /**
+     * The four arguments go to the API by position, and user_type is an int. Callers must keep the
+     * phone, nickname, password, user_type order.
+     */
+    @Override
+    public Flowable<BaseEntity<JSONObject>> cloundRegister(String phone, String nickname, String password, int user_type) {
+        return ApiUtil.getApiService().cloundRegister(phone, nickname, password, user_type).compose(RxScheduler.Flo_io_main());
+    }
+
+    /**
+     * The map is forwarded unchanged, so the caller must fill every required field.
+     */
+    @Override
+    public Flowable<BaseEntity<UserBean>> register(HashMap<String, String> map) {
+        return ApiUtil.getApiService().register(map).compose(RxScheduler.Flo_io_main());
+    }
+
+    @Override
+    public Flowable<BaseEntity<String>> sendSMS(String phone, int user_type) {
+        return ApiUtil.getApiService().sendSMS(phone, user_type).compose(RxScheduler.Flo_io_main());
+    }
+
+    @Override
+    public Flowable<BaseEntity<String>> validateSMS(String auth_id, String authcode) {
+        return ApiUtil.getApiService().validateSMS(auth_id, authcode).compose(RxScheduler.Flo_io_main());
+    }
+
+    /**
+     * Looks up the recommendation for an invite code. The uid and invite_code are sent as given,
+     * with no local check.
+     */
+    @Override
+    public Flowable<BaseEntity<ValidateBean>> getRecommand(String uid, String invite_code) {
+        return ApiUtil.getApiService().getRecommand(uid, invite_code).compose(RxScheduler.Flo_io_main());
+    }
+}
