@@ -1,0 +1,20 @@
+package com.brivovel.minle.bean.eventbus;
+
+/**
+ * 打开指定网页
+ */
+public class JumpWebEvent {
+    private String page;
+
+    public JumpWebEvent(String page) {
+        this.page = page;
+    }
+
+    public String getPage() {
+        return page;
+    }
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+}

@@ -1,0 +1,18 @@
+package com.brivovel.minle.retrofit;
+
+import io.reactivex.FlowableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * 线程调度
+ */
+public class RxScheduler {
+
+    /**
+     * 请求在io线程，结果回到主线程
+     */
+    public static <T> FlowableTransformer<T, T> Flo_io_main() {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}

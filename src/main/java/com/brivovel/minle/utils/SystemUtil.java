@@ -1,0 +1,15 @@
+package com.brivovel.minle.utils;
+
+import android.content.Context;
+import android.provider.Settings;
+
+public class SystemUtil {
+
+    /**
+     * 设备标识：ANDROID_ID（无需权限），取不到时为 ""
+     */
+    public static String getDeviceId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+}

@@ -1,0 +1,1 @@
+window.minleUi=window.minleUi||{};

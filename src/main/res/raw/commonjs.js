@@ -1,0 +1,1 @@
+window.minleCommon=window.minleCommon||{};

@@ -1,0 +1,1 @@
+window.minleForm=window.minleForm||{};

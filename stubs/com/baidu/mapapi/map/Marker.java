@@ -1,0 +1,23 @@
+// Stand-in for Baidu map's Marker: an icon at a point of the map.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class Marker extends Overlay {
+    LatLng position;
+    BitmapDescriptor icon;
+    boolean draggable;
+
+    Marker(BaiduMap map) {
+        super(map);
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+        map.changed();
+    }
+}
