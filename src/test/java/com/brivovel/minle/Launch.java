@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.brivovel.minle.standin.ApiServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +22,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        System.setProperty("minle.api.base", server.getBaseUrl());
+        ApiTestSupport.startServer();
         Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Intent next;
         while ((next = nextScreen(activity)) != null) {
