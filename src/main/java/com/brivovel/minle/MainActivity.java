@@ -44,12 +44,29 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.brivovel.minle.bean.MapLocationBean;
+import com.brivovel.minle.bean.ShareParamBean;
+import com.brivovel.minle.bean.eventbus.BackLevelEvent;
+import com.brivovel.minle.bean.eventbus.JumpWebEvent;
+import com.brivovel.minle.bean.eventbus.LogoutEvent;
+import com.brivovel.minle.bean.eventbus.MapLocationEvent;
 import com.brivovel.minle.bean.eventbus.MineInfo;
+import com.brivovel.minle.bean.eventbus.NavChangeEvent;
+import com.brivovel.minle.bean.eventbus.OpenMapEvent;
+import com.brivovel.minle.bean.eventbus.ScanEvent;
+import com.brivovel.minle.bean.eventbus.ScanResultEvent;
+import com.brivovel.minle.bean.eventbus.ShareEvent;
+import com.brivovel.minle.bean.eventbus.TabNumChangeEvent;
 import com.brivovel.minle.config.Config;
 import com.brivovel.minle.liveroom.ui.activity.LiveRoomActivity;
+import com.brivovel.minle.retrofit.ApiService;
+import com.brivovel.minle.ui.dialog.ShareDialog;
+import com.brivovel.minle.ui.map.PoiCitySerarchActivity;
+import com.brivovel.minle.ui.scan.ScanActivity;
 import com.brivovel.minle.view.AnimationViewFlipper;
 import com.brivovel.minle.view.IPage;
 import com.brivovel.minle.view.LoadingDialog;
+import com.brivovel.minle.view.WebActivity;
 import com.brivovel.minle.view.WebPage;
 import com.brivovel.minle.view.WebPageCreator;
 import com.brivovel.minle.widget.BadgeView;
@@ -61,6 +78,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -82,6 +101,7 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
     private int currentCheckId = 0;
     private String upUrl = "";
     private String callBackMethodName = "";
+    private MapLocationEvent mapLocationEvent;
     private static final String TAG = "MainActivity";
     @BindView(R.id.main_rb_main)
     RadioButton main_rb_main;
@@ -134,6 +154,7 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
         initMessageLabel();
         executeVersionDetectTask();
         tabSelected(intent.getIntExtra("type", 0), intent.getStringExtra("msg_url"));
+        EventBus.getDefault().register(this);
     }
 
     private void tabSelected(int tab, String params) {
@@ -335,6 +356,9 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                 case 9:
                     triggerReload();
                     viewFlipper.popView(viewFlipper.getCurrentTag(), true);
+                    break;
+                case 23:
+                    ScanActivity.start(MainActivity.this);
                     break;
                 case 24:
                     if (!msg.obj.toString().equals("")) {
@@ -571,7 +595,83 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
     @Override
     protected void onDestroy() {
         Log.i("TAG", "关闭聊天。。。。。。。。。。。。。。。。。。。。");
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    //网页切换底部标签：0首页 1分类 3购物车
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNavChangeEvent(NavChangeEvent event) {
+        if (event.getCheckedId() == 0) {
+            tabBar.check(R.id.main_rb_main);
+        } else if (event.getCheckedId() == 1) {
+            tabBar.check(R.id.main_rb_category);
+        } else if (event.getCheckedId() == 3) {
+            tabBar.check(R.id.main_rb_cart);
+        }
+    }
+
+    //购物车角标数量
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTabNumChangeEvent(TabNumChangeEvent event) {
+        if (event.getTab() == 3) {
+            main_rb_activity_badgeView.setText(event.getCount());
+            if (TextUtils.isEmpty(event.getCount()) || "0".equals(event.getCount())) {
+                main_rb_activity_badgeView.hide();
+            } else {
+                main_rb_activity_badgeView.show();
+            }
+        }
+    }
+
+    //网页返回上一层，需要时刷新下面的页面
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBackLevelEvent(BackLevelEvent event) {
+        commandHandler.sendEmptyMessage(event.isRefresh() ? 25 : 11);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogoutEvent(LogoutEvent event) {
+        commandHandler.sendEmptyMessage(6);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShareEvent(ShareEvent event) {
+        ShareParamBean param = event.getShareParam();
+        new ShareDialog(this, param.getImage(), param.getContent(), param.getTitle(), param.getUrl(), null).show();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onJumpWebEvent(JumpWebEvent event) {
+        Intent intent = new Intent(this, WebActivity.class);
+        intent.putExtra("url", ApiService.H5_BASE_URL + event.getPage());
+        startActivity(intent);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onScanEvent(ScanEvent event) {
+        commandHandler.sendEmptyMessage(23);
+    }
+
+    //扫码结果：打开二维码中的地址
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onScanResultEvent(ScanResultEvent event) {
+        Message message = Message.obtain();
+        message.what = 24;
+        message.obj = event.getResult();
+        commandHandler.sendMessage(message);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenMapEvent(OpenMapEvent event) {
+        startActivity(new Intent(this, PoiCitySerarchActivity.class));
+    }
+
+    //地图选点，选中的位置回传给打开地图的网页
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMapLocationEvent(MapLocationEvent event) {
+        mapLocationEvent = event;
+        startActivityForResult(new Intent(this, PoiCitySerarchActivity.class), 100);
     }
 
     @TargetApi(17)
@@ -795,6 +895,12 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                     showView(Integer.valueOf(viewFlipper.getCurrentTag().toString()), true);
                 }
             }
+        } else if (resultCode == 100 && requestCode == 100) {
+            MapLocationBean location = new MapLocationBean();
+            location.setLongitude(data.getStringExtra("longitude"));
+            location.setLatitude(data.getStringExtra("latitude"));
+            location.setAddress(data.getStringExtra("address"));
+            mapLocationEvent.getCurrentWebView().callHandler(mapLocationEvent.getMapLocationBean().getCallBack(), new Object[]{location}, null);
         } else if (resultCode == 100) {
             boolean success = data.getBooleanExtra("success", false);
             if (success) {

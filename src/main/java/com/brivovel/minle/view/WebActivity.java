@@ -110,7 +110,6 @@ public class WebActivity extends BaseWebviewActivity<WebPresenter> implements We
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        onLeftClick();
         return super.onKeyDown(keyCode, event);
 
     }

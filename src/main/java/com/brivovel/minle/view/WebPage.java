@@ -415,6 +415,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void viewDidUnload() {
+        EventBus.getDefault().unregister(this);
         if (bind != null) {
             bind.unbind();
         }
@@ -456,8 +457,8 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
             return url;
         }
         String urlParam = url;
-        if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("/") && !Config.getUrlHost().endsWith("/")) {
-            urlParam = "/" + urlParam;
+        if (Uri.parse(url).getScheme() == null) {
+            urlParam = Config.getUrlHost() + (url.startsWith("/") || Config.getUrlHost().endsWith("/") ? "" : "/") + url;
         }
         if (!urlParam.contains("?")) {
             urlParam += "?iden=1";
@@ -624,6 +625,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onDestroyPage() {
+        EventBus.getDefault().unregister(this);
         if (bind != null) {
             bind.unbind();
         }
@@ -946,7 +948,6 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
         //扫码
         @JavascriptInterface
         public void scan(Object obj, CompletionHandler<String> handler) {
-            obj.toString();
             Message message = new Message();
             message.what = 113;
             jsApiHandler.sendMessage(message);
