@@ -6,12 +6,10 @@ import com.brivovel.minle.retrofit.BaseEntity;
 
 import io.reactivex.Flowable;
 
-import java.util.List;
-
 //@Description :用户详情界面
 public interface UserInfoContract {
     interface View extends BaseContract.Baseview {
-        void getUserInfoByUserNameSucc(List<FriendList> list);
+        void getUserInfoByUserNameSucc(FriendList friend);
     }
 
     interface Presenter {
@@ -19,6 +17,6 @@ public interface UserInfoContract {
     }
 
     interface Model extends BaseContract.Model {
-        Flowable<BaseEntity<List<FriendList>>> getUserInfoByUserName(String userName);
+        Flowable<BaseEntity<FriendList>> getUserInfoByUserName(String userName);
     }
 }

@@ -14,7 +14,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
     UserInfoModel userInfoModel =new UserInfoModel();
     @Override
     public void getUserInfoByUserName(String userName) {
-        userInfoModel.getUserInfoByUserName(userName).compose(RxScheduler.<BaseEntity<List<FriendList>>>Flo_io_main())
+        userInfoModel.getUserInfoByUserName(userName).compose(RxScheduler.<BaseEntity<FriendList>>Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(entity->{
                     // Status 1 means success. Any other status is passed to showFaild with the

@@ -1,0 +1,126 @@
+package com.brivovel.minle.liveroom.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivovel.minle.ApiTestSupport;
+import com.brivovel.minle.MyApp;
+import com.brivovel.minle.R;
+import com.brivovel.minle.bean.UserBean;
+import com.brivovel.minle.chat.entity.LiveList;
+import com.brivovel.minle.liveroom.ui.fragment.LiveRoomChatFragment;
+import com.brivovel.minle.liveroom.ui.fragment.LiveRoomListFragment;
+import com.brivovel.minle.retrofit.ApiUtil;
+import com.brivovel.minle.standin.ApiServer;
+import com.brivovel.minle.utils.AppUtil;
+import com.hyphenate.easeui.utils.EaseUserUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiTestSupport.startServer();
+        // AppUtil.isFastClick keeps the last click time across tests, while Robolectric's clock restarts.
+        Field last = AppUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Logs the seed user in and stores it the way LoginActivity.loginSucceed does. */
+    public static void login() {
+        HashMap<String, String> form = new HashMap<>();
+        form.put("username", "13800138000");
+        form.put("password", "abc12345");
+        UserBean user = ApiUtil.getApiService().login(form).blockingFirst().getData();
+        MyApp.getAppPresenter().login(user);
+        EaseUserUtils.putString("emUsername", user.getEm_username());
+    }
+
+    private static List<LiveList> serverRooms() {
+        return ApiUtil.getApiService().getLiveList("1", "20").blockingFirst().getData();
+    }
+
+    private static Fragment shown(LiveRoomActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.rtmproom_fragment_container);
+    }
+
+    private static void awaitList(LiveRoomActivity activity, int rooms) {
+        ApiTestSupport.await(() -> shown(activity) instanceof LiveRoomListFragment
+                && ((ListView) activity.findViewById(R.id.live_room_list)).getCount() == rooms);
+    }
+
+    private static String text(LiveRoomActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsRoomsEntersOneCreatesOneAndLeavesIt() {
+        login();
+        LiveRoomActivity activity = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
+        awaitList(activity, 2);
+
+        ListView list = activity.findViewById(R.id.live_room_list);
+        shadowOf(list).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("亲子手工课直播", text(activity, R.id.tv_room_name));
+        activity.onBackPressed();
+        awaitList(activity, 2);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.rtmproom_create_room_button).performClick();
+        Intent form = shadowOf(activity).getNextStartedActivityForResult().intent;
+        NewLiveRoomAvtivity newRoom = Robolectric.buildActivity(NewLiveRoomAvtivity.class, form).setup().get();
+        ((EditText) newRoom.findViewById(R.id.et_room_name)).setText("周末烘焙课");
+        newRoom.findViewById(R.id.btn_create_room).performClick();
+        ShadowActivity result = shadowOf(newRoom);
+        assertTrue(newRoom.isFinishing());
+        shadowOf(activity).receiveResult(form, result.getResultCode(), result.getResultIntent());
+        ApiTestSupport.await(() -> shown(activity) instanceof LiveRoomChatFragment
+                && text(activity, R.id.tv_room_messages).contains("直播间创建成功"));
+        assertEquals(3, serverRooms().size());
+        assertEquals("周末烘焙课", serverRooms().get(2).nickName);
+
+        activity.onBackPressed();
+        awaitList(activity, 2);
+        assertEquals(2, serverRooms().size());
+    }
+
+    @Test
+    public void failedLoginInfoTurnsTheTitleIntoARetry() {
+        LiveRoomActivity activity = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
+        ApiTestSupport.await(() -> text(activity, R.id.title_textview).equals("获取登录信息失败，点击重试"));
+
+        login();
+        activity.findViewById(R.id.title_textview).performClick();
+        awaitList(activity, 2);
+    }
+}
