@@ -122,7 +122,7 @@ public class MineFragment extends BaseWebviewFragment<MinePresenter> implements 
         user.setPhone(bean.getTelephone());
         user.setFace(bean.getAvatar());
         user.setNickname(bean.getNickname());
-        EaseUserUtils.putString("avatar", user.getAvatar());
+        EaseUserUtils.putString("avatar", user.getFace());
         EaseUserUtils.putString("emUsername", user.getNickname());
         MyApp.getAppPresenter().update(user);
     }

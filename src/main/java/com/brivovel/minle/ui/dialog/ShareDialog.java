@@ -87,6 +87,7 @@ public class ShareDialog extends BaseDialog implements UMShareListener {
                     Toast.makeText(context, "您的手机还没有安装QQ", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                ShareUtil.share(context, imageUrl, title, content, url, this, SHARE_MEDIA.QQ);
                 break;
             case R.id.tv_wx:
                 if (!PayUtils.isWeiXinAvailable(context)) {

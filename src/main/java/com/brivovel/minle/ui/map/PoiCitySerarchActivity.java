@@ -65,7 +65,8 @@ public class PoiCitySerarchActivity extends BaseMvpActivity<BasePresenter> imple
     private BitmapDescriptor mBitmap = BitmapDescriptorFactory
             .fromResource(R.drawable.icon_marka);
     /**
-     * Set only in onCreate from PreUtils. determine() returns these values as they were read.
+     * Read in onCreate from PreUtils and replaced by the place picked in addPoiLoction. determine()
+     * returns them.
      */
     String longitude;
     String latitude;
@@ -330,6 +331,8 @@ public class PoiCitySerarchActivity extends BaseMvpActivity<BasePresenter> imple
         builder.target(ll);
         builder.zoom(18.0f);
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+        longitude = String.valueOf(ll.longitude);
+        latitude = String.valueOf(ll.latitude);
         // Shows name in the keyword box. If nothing has set name yet, it is still null here.
         mKeyWordsView.setText(name);
 

@@ -86,6 +86,7 @@ public class PayResultActivity extends BaseMvpActivity<PayResultPresenter> imple
             tvHint.setText("支付失败");
             tvSee.setText("重新支付");
         }
+        tvSee.setOnClickListener(this);
     }
 
     @Override
