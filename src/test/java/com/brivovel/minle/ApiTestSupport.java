@@ -4,9 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
+import com.brivovel.minle.bean.UserBean;
+import com.brivovel.minle.retrofit.ApiUtil;
 import com.brivovel.minle.standin.ApiServer;
+import com.brivovel.minle.utils.AppUtil;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -19,6 +25,33 @@ public class ApiTestSupport {
         ApiServer server = ApiServer.start(0);
         System.setProperty("minle.api.base", server.getBaseUrl());
         return server;
+    }
+
+    /** Logs a seeded user (password abc12345) in at the server and stores the session as the login screen does. */
+    public static UserBean login(String phone) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("username", phone);
+        map.put("password", "abc12345");
+        UserBean user = ApiUtil.getApiService().login(map).blockingFirst().getData();
+        MyApp.getAppPresenter().login(user);
+        return user;
+    }
+
+    /**
+     * Clicks a view of a BaseActivity screen, whose onClick drops a tap within 500 ms of the last one
+     * (AppUtil.isFastClick). The clock restarts with every test but that last-tap time does not, so it
+     * is set back first; then the looper idles.
+     */
+    public static void click(View view) {
+        try {
+            Field last = AppUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1000);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds, failing after about ten seconds. */
