@@ -10,6 +10,7 @@ import com.brivovel.minle.bean.UserBean;
 import com.brivovel.minle.retrofit.ApiUtil;
 import com.brivovel.minle.standin.ApiServer;
 import com.brivovel.minle.utils.AppUtil;
+import com.hyphenate.easeui.utils.EaseUserUtils;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -34,6 +35,7 @@ public class ApiTestSupport {
         map.put("password", "abc12345");
         UserBean user = ApiUtil.getApiService().login(map).blockingFirst().getData();
         MyApp.getAppPresenter().login(user);
+        EaseUserUtils.putString("emUsername", user.getEm_username());
         return user;
     }
 
@@ -43,6 +45,12 @@ public class ApiTestSupport {
      * is set back first; then the looper idles.
      */
     public static void click(View view) {
+        resetClickGuard();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void resetClickGuard() {
         try {
             Field last = AppUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -50,8 +58,6 @@ public class ApiTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds, failing after about ten seconds. */

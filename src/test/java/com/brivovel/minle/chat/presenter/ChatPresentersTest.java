@@ -12,7 +12,6 @@ import com.brivovel.minle.chat.contract.UserInfoContract;
 import com.brivovel.minle.chat.entity.FriendList;
 import com.brivovel.minle.chat.entity.LiveList;
 import com.brivovel.minle.chat.entity.SearchUser;
-import com.brivovel.minle.liveroom.ui.activity.LiveRoomActivityTest;
 import com.brivovel.minle.liveroom.ui.model.PlayerInfo;
 import com.brivovel.minle.liveroom.ui.model.PusherInfo;
 import com.brivovel.minle.liveroom.ui.model.SelfAccountInfo;
@@ -70,7 +69,7 @@ public class ChatPresentersTest {
     @Before
     public void setUp() {
         server = ApiTestSupport.startServer();
-        LiveRoomActivityTest.login();
+        ApiTestSupport.login("13800138000");
     }
 
     @After

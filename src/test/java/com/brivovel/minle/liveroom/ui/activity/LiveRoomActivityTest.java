@@ -13,16 +13,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.brivovel.minle.ApiTestSupport;
-import com.brivovel.minle.MyApp;
 import com.brivovel.minle.R;
-import com.brivovel.minle.bean.UserBean;
 import com.brivovel.minle.chat.entity.LiveList;
 import com.brivovel.minle.liveroom.ui.fragment.LiveRoomChatFragment;
 import com.brivovel.minle.liveroom.ui.fragment.LiveRoomListFragment;
 import com.brivovel.minle.retrofit.ApiUtil;
 import com.brivovel.minle.standin.ApiServer;
-import com.brivovel.minle.utils.AppUtil;
-import com.hyphenate.easeui.utils.EaseUserUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,27 +36,14 @@ public class LiveRoomActivityTest {
     private ApiServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = ApiTestSupport.startServer();
-        // AppUtil.isFastClick keeps the last click time across tests, while Robolectric's clock restarts.
-        Field last = AppUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
+        ApiTestSupport.resetClickGuard();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Logs the seed user in and stores it the way LoginActivity.loginSucceed does. */
-    public static void login() {
-        HashMap<String, String> form = new HashMap<>();
-        form.put("username", "13800138000");
-        form.put("password", "abc12345");
-        UserBean user = ApiUtil.getApiService().login(form).blockingFirst().getData();
-        MyApp.getAppPresenter().login(user);
-        EaseUserUtils.putString("emUsername", user.getEm_username());
     }
 
     private static List<LiveList> serverRooms() {
@@ -84,7 +65,7 @@ public class LiveRoomActivityTest {
 
     @Test
     public void listsRoomsEntersOneCreatesOneAndLeavesIt() {
-        login();
+        ApiTestSupport.login("13800138000");
         LiveRoomActivity activity = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
         awaitList(activity, 2);
 
@@ -119,7 +100,7 @@ public class LiveRoomActivityTest {
         LiveRoomActivity activity = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
         ApiTestSupport.await(() -> text(activity, R.id.title_textview).equals("获取登录信息失败，点击重试"));
 
-        login();
+        ApiTestSupport.login("13800138000");
         activity.findViewById(R.id.title_textview).performClick();
         awaitList(activity, 2);
     }
