@@ -1,14 +1,22 @@
 package com.brivovel.minle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.brivovel.minle.bean.UserBean;
 import com.brivovel.minle.config.Constant;
+import com.brivovel.minle.ui.login.InterestedActivity;
 import com.brivovel.minle.ui.login.LoginActivity;
 import com.brivovel.minle.utils.PreUtils;
 import com.brivovel.minle.view.GuideActivity;
+import com.brivovel.minle.view.GuideScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,20 +26,54 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private String started() {
-        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+    private String started(Class<? extends Activity> screen) {
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next.getComponent() == null);
         return next.getComponent().getClassName();
     }
 
     @Test
     public void firstRunShowsTheGuide() {
-        assertEquals(GuideActivity.class.getName(), started());
+        assertEquals(GuideActivity.class.getName(), started(WelcomeActivity.class));
     }
 
     @Test
     public void guideSeenAndLoggedOutShowsLogin() {
         PreUtils.putBoolean(Constant.GUIDEHAS, false);
-        assertEquals(LoginActivity.class.getName(), started());
+        assertEquals(LoginActivity.class.getName(), started(WelcomeActivity.class));
+    }
+
+    @Test
+    public void tapOnTheLastGuidePageLeavesForLogin() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewGroup content = guide.findViewById(android.R.id.content);
+        ViewPager pager = ((GuideScrollView) content.getChildAt(0)).getViewPager();
+        pager.setCurrentItem(2);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) {
+                ApiTestSupport.click(pager.getChildAt(i));
+            }
+        }
+        assertFalse(PreUtils.getBoolean(Constant.GUIDEHAS, true));
+        assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInUserGoesOnAndChoosesInterestsFirst() {
+        PreUtils.putBoolean(Constant.GUIDEHAS, false);
+        UserBean user = new UserBean();
+        user.setUid(1001);
+        UserBean.TokenBean token = new UserBean.TokenBean();
+        token.setAccessToken("t1001");
+        user.setToken(token);
+        MyApp.getAppPresenter().login(user);
+        assertEquals(DecideMainActivity.class.getName(), started(WelcomeActivity.class));
+        assertEquals(InterestedActivity.class.getName(), started(DecideMainActivity.class));
+        user.setContent_cate_ids("1,3");
+        MyApp.getAppPresenter().update(user);
+        assertEquals(MainActivity.class.getName(), started(DecideMainActivity.class));
     }
 }
