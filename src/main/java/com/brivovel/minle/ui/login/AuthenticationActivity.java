@@ -234,6 +234,7 @@ public class AuthenticationActivity extends BaseMvpActivity<AuthenticationPresen
 
     public void startLocation() {
         MyToast.show("定位中...");
+        locationUtils.start(this);
     }
 
     private int pageType = 1;

@@ -148,7 +148,6 @@ public class ForgetActivity extends BaseMvpActivity<ForgetPresenter> implements 
                 }
                 // Sends the old password and the first new entry.
                 presenter.updateForget(old_password, pwd);
-                finish();
                 break;
         }
     }

@@ -35,11 +35,8 @@ import java.util.Set;
  */
 public class InterestedActivity extends BaseMvpActivity<InterestedPresenter> implements InterestedContract.View {
 
-    /**
-     * Sends no extras with the Intent.
-     */
     public static void start(Context context, UserBean userBean) {
-        context.startActivity(new Intent(context, InterestedActivity.class));
+        context.startActivity(new Intent(context, InterestedActivity.class).putExtra("json", JSON.toJSONString(userBean)));
     }
 
     @BindView(R.id.tfl_content)
@@ -81,6 +78,7 @@ public class InterestedActivity extends BaseMvpActivity<InterestedPresenter> imp
         // Needs a "json" string extra holding "uid" and "logintoken". Both are read later, in
         // onRequestData and on finish.
         jsonObject = JSON.parseObject(getIntent().getStringExtra("json"));
+        setOnClickListener(R.id.bt_finish);
 
     }
 

@@ -13,8 +13,7 @@ import com.brivovel.minle.view.radius.RadiusRadioButton;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
- * Binds the two tag layouts and the finish button. No click listener is attached here, so
- * bt_finish clicks are not routed to onViewClick by this class.
+ * Binds the two tag layouts and the finish button; InterestedActivity wires bt_finish's click itself.
  */
 public class InterestedActivity_ViewBinding implements Unbinder {
   private InterestedActivity target;

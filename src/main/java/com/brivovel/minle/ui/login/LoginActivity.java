@@ -183,6 +183,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         break;
       case R.id.tv_qq:
         type = "qq";
+        authorization(SHARE_MEDIA.QQ, "2");
         break;
       case R.id.tv_wb:
         type = "wb";
