@@ -26,6 +26,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.function.Consumer;
 
 /** Drives the account screens in tests (open, type, click, toasts, next screen) and asks the stand-in server directly. */
 class Screens {
@@ -44,6 +45,13 @@ class Screens {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** The intent a screen's start(...) makes when another screen calls it. */
+    static Intent started(Consumer<Activity> start) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        start.accept(caller);
+        return shadowOf(caller).getNextStartedActivity();
     }
 
     static void idle() {
