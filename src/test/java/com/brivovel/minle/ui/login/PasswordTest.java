@@ -13,7 +13,9 @@ import com.brivovel.minle.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** B7-B9: reset a forgotten password by SMS, change it old to new, bind a phone to a third-party account. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +46,13 @@ public class PasswordTest {
     @Test
     public void passwordIsChangedOldToNew() throws Exception {
         signIn("username", PHONE, "password", "abc12345");
-        ForgetActivity activity = open(ForgetActivity.class);
+        ActivityController<ForgetActivity> controller = Robolectric.buildActivity(ForgetActivity.class).setup();
+        ForgetActivity activity = controller.get();
         type(activity, R.id.et_pwd_original, "abc12345");
         type(activity, R.id.et_password, "newpass2");
         type(activity, R.id.et_password2, "newpass2");
         click(activity, R.id.bt_confirm);
+        if (activity.isFinishing()) controller.destroy(); // as Android would; Robolectric keeps a finished screen
         awaitToast("密码重置成功");
         assertTrue(activity.isFinishing());
         assertTrue(passwordWorks(PHONE, "newpass2"));
