@@ -13,11 +13,9 @@ import com.brivovel.minle.ApiTestSupport;
 import com.brivovel.minle.MyApp;
 import com.brivovel.minle.bean.UserBean;
 import com.brivovel.minle.standin.ApiServer;
-import com.brivovel.minle.utils.AppUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -66,14 +64,8 @@ class Screens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /**
-     * Clicks a view and runs what the click posted. The app drops a click within 500 ms of the last one
-     * (a static time); Robolectric's clock restarts with each test, so that time is cleared first.
-     */
     static void click(Activity activity, int id) {
-        ReflectionHelpers.setStaticField(AppUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
-        activity.findViewById(id).performClick();
-        idle();
+        ApiTestSupport.click(activity.findViewById(id));
     }
 
     static String toast() {
