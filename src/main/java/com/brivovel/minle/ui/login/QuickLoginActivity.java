@@ -1,5 +1,6 @@
 package com.brivovel.minle.ui.login;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -141,41 +142,38 @@ public class QuickLoginActivity extends BaseMvpActivity<QuickLoginPresenter> imp
         MyToast.show("验证码无效");
     }
 
-    /**
-     * 登录成功，同 LoginActivity.loginSucceed
-     */
     @Override
     public void fastLogin(UserBean bean) {
-        if (!TextUtils.isEmpty(bean.getEm_username()) && !TextUtils.isEmpty(bean.getEm_password())) {
-            MyApp.getAppPresenter().login(bean);
-            EaseUserUtils.putString("avatar", bean.getAvatar());
-            EaseUserUtils.putString("emUsername", bean.getEm_username());
-            Emlogin(bean.getEm_username(), bean.getEm_password());
-        } else {
-            MyToast.show("登录失败，请重试");
-        }
+        finishLogin(this, bean);
     }
 
     /**
-     * 环信登录，成功后进入主页
+     * 登录成功，同 LoginActivity.loginSucceed：保存用户，登录环信，成功后进入主页（短信登录也用它）
      */
-    private void Emlogin(String userName, String pwd) {
-        final ProgressDialog pd = new ProgressDialog(this);
+    static void finishLogin(Activity activity, UserBean bean) {
+        if (TextUtils.isEmpty(bean.getEm_username()) || TextUtils.isEmpty(bean.getEm_password())) {
+            MyToast.show("登录失败，请重试");
+            return;
+        }
+        MyApp.getAppPresenter().login(bean);
+        EaseUserUtils.putString("avatar", bean.getAvatar());
+        EaseUserUtils.putString("emUsername", bean.getEm_username());
+        final ProgressDialog pd = new ProgressDialog(activity);
         pd.setCanceledOnTouchOutside(false);
-        pd.setMessage(getString(R.string.Is_landing));
+        pd.setMessage(activity.getString(R.string.Is_landing));
         pd.show();
         DemoDBManager.getInstance().closeDB();
-        DemoHelper.getInstance().setCurrentUserName(userName);
-        EMClient.getInstance().login(userName, pwd, new EMCallBack() {
+        DemoHelper.getInstance().setCurrentUserName(bean.getEm_username());
+        EMClient.getInstance().login(bean.getEm_username(), bean.getEm_password(), new EMCallBack() {
             @Override
             public void onSuccess() {
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
                 DemoHelper.getInstance().getUserProfileManager().asyncGetCurrentUserInfo();
-                runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     pd.dismiss();
-                    DecideMainActivity.start(context);
-                    finish();
+                    DecideMainActivity.start(activity);
+                    activity.finish();
                 });
             }
 
@@ -187,7 +185,7 @@ public class QuickLoginActivity extends BaseMvpActivity<QuickLoginPresenter> imp
             public void onError(int code, String message) {
                 // 环信登录失败时把刚保存的用户也退出，不留半登录状态
                 MyApp.getAppPresenter().logout();
-                runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     pd.dismiss();
                     MyToast.show("登录失败，请重试");
                 });

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -15,22 +14,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brivovel.minle.DecideMainActivity;
-import com.brivovel.minle.MyApp;
 import com.brivovel.minle.R;
 import com.brivovel.minle.bean.UserBean;
-import com.brivovel.minle.chat.dao.DemoDBManager;
 import com.brivovel.minle.common.BaseMvpActivity;
-import com.brivovel.minle.ui.DemoHelper;
 import com.brivovel.minle.ui.login.contract.SMSLoginContract;
 import com.brivovel.minle.ui.login.presenter.SMSLoginPresenter;
 import com.brivovel.minle.utils.ComUtil;
 import com.brivovel.minle.utils.MyToast;
 import com.brivovel.minle.view.XEditText;
 import com.brivovel.minle.view.radius.RadiusRadioButton;
-import com.hyphenate.EMCallBack;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.easeui.utils.EaseUserUtils;
 
 /**
  * Screen for logging in with a phone number and an SMS code. The presenter makes the requests and
@@ -144,37 +136,7 @@ public class SMSLoginActivity extends BaseMvpActivity<SMSLoginPresenter> impleme
      */
     @Override
     public void loginSMSSucceed(UserBean bean) {
-        if (TextUtils.isEmpty(bean.getEm_username()) || TextUtils.isEmpty(bean.getEm_password())) {
-            MyToast.show("登录失败，请重试");
-            return;
-        }
-        MyApp.getAppPresenter().login(bean);
-        EaseUserUtils.putString("avatar", bean.getAvatar());
-        EaseUserUtils.putString("emUsername", bean.getEm_username());
-        DemoDBManager.getInstance().closeDB();
-        DemoHelper.getInstance().setCurrentUserName(bean.getEm_username());
-        EMClient.getInstance().login(bean.getEm_username(), bean.getEm_password(), new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                EMClient.getInstance().groupManager().loadAllGroups();
-                EMClient.getInstance().chatManager().loadAllConversations();
-                DemoHelper.getInstance().getUserProfileManager().asyncGetCurrentUserInfo();
-                runOnUiThread(() -> {
-                    DecideMainActivity.start(context);
-                    finish();
-                });
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                MyApp.getAppPresenter().logout();
-                runOnUiThread(() -> MyToast.show("登录失败，请重试"));
-            }
-        });
+        QuickLoginActivity.finishLogin(this, bean);
     }
 
     private boolean flagSMS=false;
