@@ -121,7 +121,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     ButterKnife.bind(this);
     // Any existing session is logged out each time this screen is created.
     MyApp.getInstance().logout();
-    Eyes.setStatusBarLightMode(this, R.color.bg_white);//设置状态栏颜色
+    Eyes.setStatusBarLightMode(this, getColor(R.color.bg_white));//设置状态栏颜色
   }
 
   @Override
