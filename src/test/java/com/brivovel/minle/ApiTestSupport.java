@@ -22,8 +22,14 @@ import java.util.function.BooleanSupplier;
  */
 public class ApiTestSupport {
 
+    private static ApiServer server;
+
+    /** Starts a fresh server (stopping the one an earlier test started). */
     public static ApiServer startServer() {
-        ApiServer server = ApiServer.start(0);
+        if (server != null) {
+            server.stop();
+        }
+        server = ApiServer.start(0);
         System.setProperty("minle.api.base", server.getBaseUrl());
         return server;
     }

@@ -15,12 +15,10 @@ import com.brivovel.minle.chat.entity.SearchUser;
 import com.brivovel.minle.liveroom.ui.model.PlayerInfo;
 import com.brivovel.minle.liveroom.ui.model.PusherInfo;
 import com.brivovel.minle.liveroom.ui.model.SelfAccountInfo;
-import com.brivovel.minle.standin.ApiServer;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.ScopeProvider;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +31,6 @@ import java.util.Map;
 /** Each chat presenter call reaches its endpoint and hands the answer to its view. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPresentersTest {
-    private ApiServer server;
     private final View view = new View();
 
     /** A view for all five contracts: keeps what each callback got, by name. */
@@ -68,13 +65,8 @@ public class ChatPresentersTest {
 
     @Before
     public void setUp() {
-        server = ApiTestSupport.startServer();
+        ApiTestSupport.startServer();
         ApiTestSupport.login("13800138000");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

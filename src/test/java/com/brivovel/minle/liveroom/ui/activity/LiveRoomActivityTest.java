@@ -18,9 +18,7 @@ import com.brivovel.minle.chat.entity.LiveList;
 import com.brivovel.minle.liveroom.ui.fragment.LiveRoomChatFragment;
 import com.brivovel.minle.liveroom.ui.fragment.LiveRoomListFragment;
 import com.brivovel.minle.retrofit.ApiUtil;
-import com.brivovel.minle.standin.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,17 +31,10 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
-    private ApiServer server;
-
     @Before
     public void setUp() {
-        server = ApiTestSupport.startServer();
+        ApiTestSupport.startServer();
         ApiTestSupport.resetClickGuard();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static List<LiveList> serverRooms() {
