@@ -14,7 +14,6 @@ import com.brivovel.minle.liveroom.ui.model.SelfAccountInfo;
 public class LiveRoom {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ILiveRoomListener liveRoomListener;
-    private SelfAccountInfo selfAccountInfo;
 
     public LiveRoom(Context context) {
     }
@@ -31,7 +30,6 @@ public class LiveRoom {
                     callback.onError(-1, "登录信息不完整，点击重试");
                     return;
                 }
-                selfAccountInfo = accountInfo;
                 if (liveRoomListener != null) {
                     liveRoomListener.onDebugLog("[LiveRoom] 登录成功, userID{" + accountInfo.userID + "}");
                 }
@@ -41,7 +39,6 @@ public class LiveRoom {
     }
 
     public void unInit() {
-        selfAccountInfo = null;
     }
 
     public interface InitCallback {

@@ -9,9 +9,6 @@ public class BaseEntity<T> {
     private String returnCode;
     private T data;
 
-    public BaseEntity() {
-    }
-
     public int getStatus() {
         return status;
     }

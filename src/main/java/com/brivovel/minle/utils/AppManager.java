@@ -30,25 +30,14 @@ public class AppManager {
     }
 
     /**
-     * 栈顶 Activity，栈空时为 null
+     * 退出应用：结束所有 Activity
      */
-    public Activity currentActivity() {
-        return activityStack.isEmpty() ? null : activityStack.lastElement();
-    }
-
-    public void finishAllActivity() {
+    public void AppExit(Context context) {
         for (Activity activity : new ArrayList<>(activityStack)) {
             if (!activity.isFinishing()) {
                 activity.finish();
             }
         }
         activityStack.clear();
-    }
-
-    /**
-     * 退出应用：结束所有 Activity
-     */
-    public void AppExit(Context context) {
-        finishAllActivity();
     }
 }

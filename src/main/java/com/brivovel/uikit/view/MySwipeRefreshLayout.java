@@ -7,10 +7,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public class MySwipeRefreshLayout extends SwipeRefreshLayout {
 
-    public MySwipeRefreshLayout(Context context) {
-        super(context);
-    }
-
     public MySwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

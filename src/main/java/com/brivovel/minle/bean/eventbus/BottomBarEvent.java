@@ -13,8 +13,4 @@ public class BottomBarEvent {
     public boolean isShow() {
         return show;
     }
-
-    public void setShow(boolean show) {
-        this.show = show;
-    }
 }

@@ -13,8 +13,4 @@ public class JumpWebEvent {
     public String getPage() {
         return page;
     }
-
-    public void setPage(String page) {
-        this.page = page;
-    }
 }

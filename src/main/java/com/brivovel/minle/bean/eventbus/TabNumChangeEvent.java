@@ -16,15 +16,7 @@ public class TabNumChangeEvent {
         return tab;
     }
 
-    public void setTab(int tab) {
-        this.tab = tab;
-    }
-
     public String getCount() {
         return count;
-    }
-
-    public void setCount(String count) {
-        this.count = count;
     }
 }

@@ -36,17 +36,8 @@ public class DWebView extends WebView {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int callID = 0;
 
-    public DWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public DWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         super.addJavascriptInterface(new InnerJavascriptInterface(), "_dsbridge");
         addJavascriptObject(new InnerJavascriptObject(), "_dsb");
     }
@@ -176,32 +167,19 @@ public class DWebView extends WebView {
         }
 
         @Override
-        public void complete(Object retValue) {
-            answer(retValue, true);
-        }
-
-        @Override
         public void complete() {
-            answer(null, true);
+            complete(null);
         }
 
         @Override
-        public void setProgressData(Object value) {
-            answer(value, false);
-        }
-
-        private void answer(Object value, boolean complete) {
+        public void complete(Object retValue) {
             if (callback == null) {
                 return;
             }
             JSONObject ret = new JSONObject();
             ret.put("code", 0);
-            ret.put("data", value);
-            String script = callback + "(" + ret.toJSONString() + ".data);";
-            if (complete) {
-                script += "delete window." + callback + ";";
-            }
-            runScript(script);
+            ret.put("data", retValue);
+            runScript(callback + "(" + ret.toJSONString() + ".data);delete window." + callback + ";");
         }
     }
 
@@ -212,17 +190,6 @@ public class DWebView extends WebView {
         @JavascriptInterface
         public Object dsinit(Object arg) {
             return null;
-        }
-
-        @JavascriptInterface
-        public boolean hasNativeMethod(Object arg) {
-            JSONObject args = (JSONObject) arg;
-            String name = args.getString("name").trim();
-            String type = args.getString("type");
-            Object jsb = javaScriptNamespaceInterfaces.get(namespaceOf(name));
-            boolean syn = findMethod(jsb, methodOf(name), false) != null;
-            boolean asyn = findMethod(jsb, methodOf(name), true) != null;
-            return "syn".equals(type) ? syn : "asyn".equals(type) ? asyn : syn || asyn;
         }
 
         @JavascriptInterface

@@ -10,10 +10,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
  */
 public class RadiusCheckBox extends AppCompatCheckBox {
 
-    public RadiusCheckBox(Context context) {
-        this(context, null);
-    }
-
     public RadiusCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
         RadiusTextView.round(this);

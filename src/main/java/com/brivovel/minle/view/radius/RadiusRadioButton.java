@@ -10,10 +10,6 @@ import androidx.appcompat.widget.AppCompatRadioButton;
  */
 public class RadiusRadioButton extends AppCompatRadioButton {
 
-    public RadiusRadioButton(Context context) {
-        this(context, null);
-    }
-
     public RadiusRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         RadiusTextView.round(this);

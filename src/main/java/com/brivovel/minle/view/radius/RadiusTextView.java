@@ -15,10 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class RadiusTextView extends AppCompatTextView {
 
-    public RadiusTextView(Context context) {
-        this(context, null);
-    }
-
     public RadiusTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         round(this);

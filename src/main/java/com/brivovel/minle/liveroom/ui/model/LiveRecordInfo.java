@@ -24,10 +24,6 @@ public class LiveRecordInfo {
         this.createTime = createTime;
     }
 
-    public String getFrontcover() {
-        return frontcover;
-    }
-
     public void setFrontcover(String frontcover) {
         this.frontcover = frontcover;
     }
