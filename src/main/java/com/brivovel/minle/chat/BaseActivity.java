@@ -1,13 +1,12 @@
 package com.brivovel.minle.chat;
 
-import android.content.Context;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.brivovel.minle.R;
+import com.brivovel.minle.utils.KeybordUtil;
 
 /**
  * Base of the chat screens.
@@ -23,11 +22,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void hideSoftKeyboard() {
-        View focus = getCurrentFocus();
-        if (focus != null) {
-            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        }
+        KeybordUtil.closeKeybord(this);
     }
 
     /** Target of the title bar's back button (android:onClick="back"). */

@@ -3,11 +3,8 @@ package com.brivovel.minle.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.IdRes;
@@ -17,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.brivovel.minle.R;
 import com.brivovel.minle.utils.AppManager;
 import com.brivovel.minle.utils.AppUtil;
+import com.brivovel.uikit.statusbar.Eyes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,8 +65,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             onLeftClick();
         } else if (v.getId() == R.id.head_vRight) {
             onRightClick(v);
-        } else if (v.getId() == R.id.btn_retry) {
-            retry();
         } else {
             onViewClick(v);
         }
@@ -79,9 +75,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void onRightClick(View v) {
-    }
-
-    protected void retry() {
     }
 
     public void setOnClickListener(@IdRes int id) {
@@ -133,12 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 状态栏透明、内容延伸到状态栏下，保留虚拟导航栏
      */
     public void setTranslucentKeepVirtualNav(Activity activity) {
-        Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        window.setStatusBarColor(Color.TRANSPARENT);
+        Eyes.translucentStatusBar(activity, true);
     }
 
     protected int getStatusBarHeight() {
@@ -159,22 +147,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void startAct(Class<?> cls) {
-        startAct(cls, null);
-    }
-
-    protected void startAct(Class<?> cls, Bundle bundle) {
-        startAct(null, cls, bundle);
-    }
-
-    protected void startAct(Intent intent, Class<?> cls, Bundle bundle) {
-        if (intent == null) {
-            intent = new Intent();
-        }
-        if (bundle != null) {
-            intent.putExtra("TAG_BUNDLE", bundle);
-        }
+        Intent intent = new Intent(this, cls);
         intent.putExtra("LAST_ACT", this.getClass().getSimpleName());
-        intent.setClass(this, cls);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
     }

@@ -78,9 +78,8 @@ public class DemoHelper {
             return user;
         }
 
-        /** Reads the stored profile off the main thread, so the first read on screen finds it loaded. */
+        /** The profile is read from EaseUserUtils on demand: there is nothing to load ahead. */
         public void asyncGetCurrentUserInfo() {
-            new Thread(this::getCurrentUserInfo).start();
         }
     }
 }

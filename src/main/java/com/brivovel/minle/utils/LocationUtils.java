@@ -14,25 +14,21 @@ public class LocationUtils {
     private final LocationClient client;
     private BDLocationListener listener;
 
-    private LocationUtils(Context context) {
-        client = new LocationClient(context.getApplicationContext());
-        client.setLocOption(singleFixOption());
-    }
-
-    public static LocationUtils get(Context context) {
-        return new LocationUtils(context);
-    }
-
     /**
      * 一次定位、需要地址、允许 GPS、百度经纬度坐标
      */
-    public static LocationClientOption singleFixOption() {
+    private LocationUtils(Context context) {
+        client = new LocationClient(context.getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         option.setIsNeedAddress(true);
         option.setOpenGps(true);
         option.setCoorType("bd09ll");
         option.setScanSpan(0);
-        return option;
+        client.setLocOption(option);
+    }
+
+    public static LocationUtils get(Context context) {
+        return new LocationUtils(context);
     }
 
     public void start(BDLocationListener listener) {
@@ -44,9 +40,5 @@ public class LocationUtils {
             client.stop();
         }
         client.start();
-    }
-
-    public void stop() {
-        client.stop();
     }
 }

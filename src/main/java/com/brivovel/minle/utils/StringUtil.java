@@ -3,6 +3,6 @@ package com.brivovel.minle.utils;
 public class StringUtil {
 
     public static boolean empty(String s) {
-        return s == null || s.trim().length() == 0;
+        return AppUtil.isEmpty(s);
     }
 }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.brivovel.minle.R;
 import com.brivovel.minle.bean.eventbus.ScanResultEvent;
+import com.brivovel.minle.config.Constant;
 import com.brivovel.minle.utils.ComUtil;
 import com.brivovel.minle.utils.MyToast;
 import com.google.zxing.BinaryBitmap;
@@ -65,7 +66,7 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 2001) {
+        if (requestCode == Constant.REQUEST_PERMISSION_CAMERA) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             } else {

@@ -3,7 +3,7 @@ package com.brivovel.minle.utils.baidu;
 import android.content.Context;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.LocationClient;
+import com.baidu.location.BDLocationListener;
 import com.brivovel.minle.utils.LocationUtils;
 import com.brivovel.minle.utils.PreUtils;
 
@@ -13,12 +13,11 @@ import com.brivovel.minle.utils.PreUtils;
 public class MapUtils {
 
     private static MapUtils instance;
-    private final LocationClient client;
+    private final LocationUtils locationUtils;
+    private final BDLocationListener listener = this::saveLocation;
 
     private MapUtils(Context context) {
-        client = new LocationClient(context.getApplicationContext());
-        client.setLocOption(LocationUtils.singleFixOption());
-        client.registerLocationListener(this::saveLocation);
+        locationUtils = LocationUtils.get(context);
     }
 
     public static synchronized MapUtils getInstance(Context context) {
@@ -29,10 +28,7 @@ public class MapUtils {
     }
 
     public void startlocation() {
-        if (client.isStarted()) {
-            client.stop();
-        }
-        client.start();
+        locationUtils.start(listener);
     }
 
     private void saveLocation(BDLocation location) {

@@ -2,6 +2,8 @@ package com.brivovel.minle.utils.live;
 
 import android.content.Context;
 
+import com.brivovel.minle.utils.AppUtil;
+
 /**
  * 全局 Context（MyApp 启动时 init）
  */
@@ -18,7 +20,6 @@ public class UIUtils {
     }
 
     public static int dip2Px(int dip) {
-        float density = getContext().getResources().getDisplayMetrics().density;
-        return (int) (dip * density + 0.5f);
+        return AppUtil.dip2px(getContext(), dip);
     }
 }

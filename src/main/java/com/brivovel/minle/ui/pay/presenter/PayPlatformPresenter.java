@@ -1,65 +1,45 @@
 package com.brivovel.minle.ui.pay.presenter;
 
 import com.brivovel.minle.common.BasePresenter;
+import com.brivovel.minle.retrofit.BaseEntity;
 import com.brivovel.minle.ui.pay.contract.PayPlatformContract;
 import com.brivovel.minle.ui.pay.model.PayPlatformModel;
+
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 public class PayPlatformPresenter extends BasePresenter<PayPlatformContract.View> implements PayPlatformContract.Presenter {
     private PayPlatformContract.Model model = new PayPlatformModel();
 
     @Override
     public void getMoneyBag() {
-        mView.showLoading();
-        model.getMoneyBag()
-                .as(mView.bindAutoDispose())
-                .subscribe(entity -> {
-                    if (entity.getStatus() == 1) {
-                        mView.onMoneyBagSuccess(entity.getData());
-                    } else {
-                        mView.showFaild(entity.getStatus(), entity.getMsg());
-                    }
-                    mView.hideLoading();
-                }, (e) -> mView.hideLoading());
+        request(model.getMoneyBag(), data -> mView.onMoneyBagSuccess(data));
     }
 
     @Override
     public void aliPay(String orderNo) {
-        mView.showLoading();
-        model.aliPay(orderNo)
-                .as(mView.bindAutoDispose())
-                .subscribe(entity -> {
-                    if (entity.getStatus() == 1) {
-                        mView.onAliPaySuccess(entity.getData());
-                    } else {
-                        mView.showFaild(entity.getStatus(), entity.getMsg());
-                    }
-                    mView.hideLoading();
-                }, (e) -> mView.hideLoading());
+        request(model.aliPay(orderNo), data -> mView.onAliPaySuccess(data));
     }
 
     @Override
     public void wxPay(String orderNo) {
-        mView.showLoading();
-        model.wxPay(orderNo)
-                .as(mView.bindAutoDispose())
-                .subscribe(entity -> {
-                    if (entity.getStatus() == 1) {
-                        mView.onWxPaySuccess(entity.getData());
-                    } else {
-                        mView.showFaild(entity.getStatus(), entity.getMsg());
-                    }
-                    mView.hideLoading();
-                }, (e) -> mView.hideLoading());
+        request(model.wxPay(orderNo), data -> mView.onWxPaySuccess(data));
     }
 
     @Override
     public void moneyPay(String orderNo) {
+        request(model.moneyPay(orderNo), data -> mView.onMoneyPaySuccess(data));
+    }
+
+    /**
+     * status 1 的 data 交给 onSuccess，否则 showFaild；结束时 hideLoading
+     */
+    private <T> void request(Flowable<BaseEntity<T>> flowable, Consumer<T> onSuccess) {
         mView.showLoading();
-        model.moneyPay(orderNo)
-                .as(mView.bindAutoDispose())
+        flowable.as(mView.bindAutoDispose())
                 .subscribe(entity -> {
                     if (entity.getStatus() == 1) {
-                        mView.onMoneyPaySuccess(entity.getData());
+                        onSuccess.accept(entity.getData());
                     } else {
                         mView.showFaild(entity.getStatus(), entity.getMsg());
                     }
