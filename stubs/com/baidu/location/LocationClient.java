@@ -22,7 +22,6 @@ public class LocationClient {
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private volatile boolean started;
-    private final Runnable locate = this::locate;
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -45,7 +44,6 @@ public class LocationClient {
 
     public void stop() {
         started = false;
-        handler.removeCallbacks(locate);
     }
 
     public boolean isStarted() {
@@ -57,9 +55,8 @@ public class LocationClient {
             BDLocation location = fix();
             handler.post(() -> {
                 if (!started) return;
+                started = false;
                 for (BDLocationListener l : listeners) l.onReceiveLocation(location);
-                if (option.scanSpan >= 1000) handler.postDelayed(locate, option.scanSpan);
-                else started = false;
             });
         }).start();
     }

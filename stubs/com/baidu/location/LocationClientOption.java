@@ -4,8 +4,6 @@ package com.baidu.location;
 public class LocationClientOption {
     boolean needAddress;
     boolean openGps;
-    String coorType = "gcj02";
-    int scanSpan;
 
     public void setIsNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
@@ -17,11 +15,9 @@ public class LocationClientOption {
 
     /** The stand-in reports the coordinates as the device gives them, whatever the type. */
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
-    /** Milliseconds between fixes; below 1000 there is one fix per start(). */
+    /** The app asks 0, one fix per start(); the stand-in makes one fix per start() whatever it is asked. */
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 }

@@ -52,14 +52,13 @@ public class EMClient {
         }).start();
     }
 
-    public synchronized String getCurrentUser() {
+    private synchronized String getCurrentUser() {
         return currentUser;
     }
 
     private synchronized void setCurrentUser(String user) {
         currentUser = user;
         if (context != null) prefs().edit().putString("current_user", user).apply();
-        if (user == null) pushManager.nickname = null;
     }
 
     private SharedPreferences prefs() {
@@ -91,13 +90,9 @@ public class EMClient {
     }
 
     public static class PushManager {
-        private volatile String nickname;
-
-        /** The nickname shown in push messages; only a signed-in user can set one. */
+        /** The nickname shown in push messages (no push service here keeps it); only a signed-in user can set one. */
         public boolean updatePushNickname(String nickname) {
-            if (instance.getCurrentUser() == null || TextUtils.isEmpty(nickname)) return false;
-            this.nickname = nickname;
-            return true;
+            return instance.getCurrentUser() != null && !TextUtils.isEmpty(nickname);
         }
     }
 }

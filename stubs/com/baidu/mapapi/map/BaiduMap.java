@@ -1,5 +1,5 @@
 // Stand-in for Baidu map's BaiduMap: keeps the overlays and the map status of a MapView, maps screen points
-// to coordinates (a flat projection) and calls the listeners when the view is tapped or a marker dragged.
+// to coordinates (a flat projection) and calls the listeners when the view is tapped.
 package com.baidu.mapapi.map;
 
 import android.graphics.PointF;
@@ -36,7 +36,6 @@ public class BaiduMap {
     private MapStatus status = new MapStatus.Builder().build();
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
-    OnMarkerDragListener markerDragListener;
 
     BaiduMap(MapView view) {
         this.view = view;
@@ -50,12 +49,12 @@ public class BaiduMap {
         mapClickListener = listener;
     }
 
+    /** Markers cannot be dragged on this map, so the listener is never called. */
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
-        markerDragListener = listener;
     }
 
     public Overlay addOverlay(OverlayOptions options) {
-        Overlay overlay = options.create(this);
+        Overlay overlay = options.create();
         overlays.add(overlay);
         changed();
         return overlay;
@@ -69,10 +68,6 @@ public class BaiduMap {
     public void setMapStatus(MapStatusUpdate update) {
         status = update.change.apply(status, view.getWidth(), view.getHeight());
         changed();
-    }
-
-    public MapStatus getMapStatus() {
-        return status;
     }
 
     public List<Marker> getMarkersInBounds(LatLngBounds bounds) {

@@ -6,18 +6,8 @@ import com.baidu.mapapi.model.LatLng;
 public final class Marker extends Overlay {
     LatLng position;
     BitmapDescriptor icon;
-    boolean draggable;
-
-    Marker(BaiduMap map) {
-        super(map);
-    }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public void setPosition(LatLng position) {
-        this.position = position;
-        map.changed();
     }
 }

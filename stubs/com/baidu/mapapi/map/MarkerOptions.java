@@ -1,15 +1,11 @@
 // Stand-in for Baidu map's MarkerOptions: the description of a marker.
 package com.baidu.mapapi.map;
 
-import android.os.Bundle;
-
 import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
-    private boolean draggable;
-    private Bundle extraInfo;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -26,24 +22,17 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    /** Markers cannot be dragged on this map. */
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
-        return this;
-    }
-
-    public MarkerOptions extraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
         return this;
     }
 
     @Override
-    Overlay create(BaiduMap map) {
+    Overlay create() {
         if (position == null) throw new IllegalArgumentException("marker's position can not be null");
-        Marker m = new Marker(map);
+        Marker m = new Marker();
         m.position = position;
         m.icon = icon;
-        m.draggable = draggable;
-        m.extraInfo = extraInfo;
         return m;
     }
 }

@@ -63,10 +63,6 @@ public class ApiServer {
         }
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     /** "http://127.0.0.1:PORT/", the value for ApiService.BASE_URL's place. */
     public String getBaseUrl() {
         return backend.baseUrl;
@@ -87,11 +83,9 @@ public class ApiServer {
         backend.advanceClock(millis);
     }
 
-    /** The seed: classpath resource /apiserver-seed.json, else stubs/apiserver-seed.json under the working dir. */
+    /** The seed: stubs/apiserver-seed.json under the working dir. */
     static JSONObject loadSeed() throws IOException {
-        InputStream in = ApiServer.class.getResourceAsStream("/apiserver-seed.json");
-        if (in == null) in = new FileInputStream("stubs/apiserver-seed.json");
-        try (InputStream s = in) {
+        try (InputStream s = new FileInputStream("stubs/apiserver-seed.json")) {
             return JSON.parseObject(new String(readAll(s), StandardCharsets.UTF_8));
         }
     }

@@ -11,7 +11,6 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,7 +20,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.function.Function;
 
 class Backend {
@@ -115,7 +113,6 @@ class Backend {
         routes.put("admin_root/user/changePassword", this::changePassword);
         routes.put("admin_root/user/binding", this::binding);
         routes.put("mall/recommand/recommander", this::recommander);
-        routes.put("admin_root/user/info", this::userInfo);
         routes.put("admin_root/user/edit2", this::editUser);
         routes.put("authorizes/user/detail", this::userDetail);
         routes.put("admin_root/user_auth/add", this::authAdd);
@@ -229,15 +226,13 @@ class Backend {
         u.put("phone", phone);
         u.put("password", r.p("password"));
         u.put("referer_uid", referer.getIntValue("uid"));
-        u.put("longitude", r.p("longitude"));
-        u.put("latitude", r.p("latitude"));
         return login(u);
     }
 
     private Object passport(Req r) {
         switch (r.p("login_type")) {
             case "":
-                JSONObject u = byPhone(r.p("username")) != null ? byPhone(r.p("username")) : byEmName(r.p("username"));
+                JSONObject u = byPhone(r.p("username"));
                 if (u == null || u.getString("password").isEmpty() || !u.getString("password").equals(r.p("password")))
                     throw new Fail("ERR_0006", "用户名或密码错误");
                 return login(u);
@@ -274,7 +269,7 @@ class Backend {
     }
 
     private Object fastLogin(Req r) {
-        return codeLogin(r.p("phone"), r.p(r.params.containsKey("code") ? "code" : "authCode"));
+        return codeLogin(r.p("phone"), r.p("code"));
     }
 
     private Object forget(Req r) {
@@ -320,28 +315,16 @@ class Backend {
         throw new Fail("ERR_0021", "无效的推荐码");
     }
 
-    private Object userInfo(Req r) {
-        caller(r);
-        JSONObject u = byUid(r.p("k_uid"));
-        if (u == null) throw new Fail("ERR_0050", "用户不存在");
-        JSONObject info = detail(u);
-        info.put("uid", u.getIntValue("uid"));
-        return info;
-    }
-
     private Object editUser(Req r) {
         JSONObject u = caller(r);
-        for (String k : new String[]{"content_cate_ids", "org_cate_ids", "nickname", "avatar", "face"}) {
+        for (String k : new String[]{"content_cate_ids", "org_cate_ids"}) {
             if (r.params.containsKey(k)) u.put(k, r.p(k));
         }
         return userBean(u);
     }
 
     private Object userDetail(Req r) {
-        return detail(caller(r));
-    }
-
-    private JSONObject detail(JSONObject u) {
+        JSONObject u = caller(r);
         return obj("telephone", u.getString("phone"), "avatar", u.getString("avatar"), "nickname", u.getString("nickname"),
                 "authStatus", u.getString("authStatus"), "grade", u.getString("grade"));
     }
@@ -355,9 +338,6 @@ class Backend {
             a.put(k, r.p(k));
         }
         if (r.p("credit_code").length() != 18) throw new Fail("ERR_0001", "社会信用代码不正确");
-        a.put("longitude", r.p("longitude"));
-        a.put("latitude", r.p("latitude"));
-        a.put("id", ++seq);
         u.put("auth", a);
         u.put("authStatus", "1");
         return new Ok("提交成功，请等待审核", a);
@@ -406,30 +386,18 @@ class Backend {
         JSONObject o = order(caller(r), r.p("orderNo"));
         JSONObject biz = obj("out_trade_no", o.getString("orderNo"), "total_amount", o.getBigDecimal("amount").toPlainString(),
                 "subject", o.getString("subject"));
-        String unsigned = "app_id=" + seed.getJSONObject("alipay").getString("app_id")
+        return "app_id=" + seed.getJSONObject("alipay").getString("app_id")
                 + "&biz_content=" + enc(biz.toJSONString()) + "&charset=utf-8&method=alipay.trade.app.pay"
-                + "&sign_type=RSA2&timestamp=" + enc(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now())))
-                + "&version=1.0";
-        return unsigned + "&sign=" + enc(digest("SHA-256", unsigned));
+                + "&timestamp=" + enc(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now()))) + "&version=1.0";
     }
 
     /** WeChat PayReq parameters for the order. */
     private Object wxPay(Req r) {
         JSONObject o = order(caller(r), r.p("orderNo"));
         JSONObject wx = seed.getJSONObject("wx");
-        TreeMap<String, String> p = new TreeMap<>();
-        p.put("appid", wx.getString("appid"));
-        p.put("partnerid", wx.getString("partnerid"));
-        p.put("prepayid", "wx" + now() + o.getString("orderNo"));
-        p.put("package", "Sign=WXPay");
-        p.put("noncestr", token(""));
-        p.put("timestamp", String.valueOf(now() / 1000));
-        StringBuilder s = new StringBuilder();
-        for (Map.Entry<String, String> e : p.entrySet()) s.append(e.getKey()).append('=').append(e.getValue()).append('&');
-        JSONObject bean = new JSONObject(true);
-        bean.putAll(p);
-        bean.put("sign", digest("MD5", s.append("key=").append(wx.getString("key")).toString()).toUpperCase());
-        return bean;
+        return obj("appid", wx.getString("appid"), "partnerid", wx.getString("partnerid"),
+                "prepayid", "wx" + now() + o.getString("orderNo"), "package", "Sign=WXPay",
+                "noncestr", token(""), "timestamp", String.valueOf(now() / 1000));
     }
 
     private JSONObject order(JSONObject u, String orderNo) {
@@ -485,7 +453,7 @@ class Backend {
     }
 
     private JSONObject friend(JSONObject u) {
-        return obj("uid", u.getIntValue("uid"), "username", u.getString("em_username"), "nickname", u.getString("nickname"),
+        return obj("username", u.getString("em_username"), "nickname", u.getString("nickname"),
                 "avatar", u.getString("avatar"));
     }
 
@@ -506,8 +474,7 @@ class Backend {
                 "nickName", r.p("nickName"), "pusherNick", r.p("nickName"), "pusherAvatar", r.p("headPicUrl"),
                 "coverUrl", r.p("headPicUrl"), "imageurl", r.p("headPicUrl"), "pushUrl", r.p("pushURL")));
         rooms.add(room);
-        return obj("roomID", room.get("roomID"), "userID", room.get("userID"), "userName", room.get("nickName"),
-                "userAvatar", room.get("pusherAvatar"), "pushURL", room.get("pushUrl"), "accelerateURL", room.get("mixedPlayUrl"));
+        return obj("roomID", room.get("roomID"), "userID", room.get("userID"), "pushUrl", room.get("pushUrl"));
     }
 
     private Object liveList(Req r) {
@@ -520,9 +487,8 @@ class Backend {
 
     private Object playerInfo(Req r) {
         JSONObject room = room(r.p("group_id"));
-        return obj("roomID", room.get("roomID"), "roomName", room.get("roomName"), "userID", room.get("userID"),
-                "userName", room.get("pusherNick"), "userAvatar", room.get("pusherAvatar"), "playUrl", room.get("mixedPlayUrl"),
-                "playerNum", room.get("playerNum"));
+        return obj("userID", room.get("userID"), "nickName", room.get("pusherNick"), "headPicUrl", room.get("pusherAvatar"),
+                "playUrl", room.get("mixedPlayUrl"));
     }
 
     /** Ends the live of the given user (or room id): the room leaves the list. */
@@ -636,18 +602,6 @@ class Backend {
         StringBuilder s = new StringBuilder(prefix);
         for (byte x : b) s.append(String.format("%02x", x));
         return s.toString();
-    }
-
-    private static String digest(String algorithm, String text) {
-        try {
-            StringBuilder s = new StringBuilder();
-            for (byte x : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
-                s.append(String.format("%02x", x));
-            }
-            return s.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static String enc(String s) {

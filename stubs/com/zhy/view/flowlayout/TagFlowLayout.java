@@ -1,9 +1,8 @@
-// Stand-in for the flowlayout library's TagFlowLayout: rows of tags that a tap selects or deselects, up to
-// max_select of them at once (-1: no limit; with 1 a tap moves the selection), told to an OnSelectListener.
+// Stand-in for the flowlayout library's TagFlowLayout: rows of tags that a tap selects or deselects, told to
+// an OnSelectListener.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
@@ -19,21 +18,10 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     private OnSelectListener onSelectListener;
-    private int maxSelect = -1;
     private final Set<Integer> selected = new LinkedHashSet<>();
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int attr = context.getResources().getIdentifier("max_select", "attr", context.getPackageName());
-        if (attrs != null && attr != 0) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr});
-            maxSelect = a.getInt(0, -1);
-            a.recycle();
-        }
-    }
-
-    public void setMaxSelectCount(int count) {
-        maxSelect = count;
     }
 
     public void setOnSelectListener(OnSelectListener listener) {
@@ -53,19 +41,8 @@ public class TagFlowLayout extends FlowLayout {
         }
     }
 
-    public Set<Integer> getSelectedList() {
-        return new HashSet<>(selected);
-    }
-
     private void toggle(int position) {
-        if (selected.contains(position)) {
-            selected.remove(position);
-        } else if (maxSelect == 1 && selected.size() == 1) {
-            selected.clear();
-            selected.add(position);
-        } else if (maxSelect < 0 || selected.size() < maxSelect) {
-            selected.add(position);
-        }
+        if (!selected.remove(position)) selected.add(position);
         for (int i = 0; i < getChildCount(); i++) {
             show(getChildAt(i), selected.contains(i));
         }

@@ -5,7 +5,7 @@ public class PoiCitySearchOption {
     String city = "";
     String keyword = "";
     int pageNum;
-    int pageCapacity = 10;
+    final int pageCapacity = 10;
     boolean cityLimit = true;
 
     public PoiCitySearchOption city(String city) {
@@ -21,11 +21,6 @@ public class PoiCitySearchOption {
     /** Zero-based. */
     public PoiCitySearchOption pageNum(int pageNum) {
         this.pageNum = pageNum;
-        return this;
-    }
-
-    public PoiCitySearchOption pageCapacity(int pageCapacity) {
-        this.pageCapacity = pageCapacity;
         return this;
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the WeChat Open SDK's IWXAPI (WeChat pay, billing). The real WeChat app answers a
 // PayReq through the app's wxapi.WXPayEntryActivity; no WeChat app exists here, so sendReq hands
 // its answer straight to the given handler on the main thread: always unpaid (ERR_USER_CANCEL).
-// Only a test may flip `paid`.
 package com.tencent.mm.opensdk.openapi;
 
 import android.os.Handler;
@@ -11,8 +10,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 public class IWXAPI {
-    private static boolean paid;
-
     IWXAPI() {
     }
 
@@ -23,8 +20,7 @@ public class IWXAPI {
     public boolean sendReq(PayReq req, IWXAPIEventHandler handler) {
         new Handler(Looper.getMainLooper()).post(() -> {
             BaseResp resp = new BaseResp();
-            resp.errCode = paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
-            resp.errStr = paid ? "" : "用户未支付";
+            resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
             handler.onResp(resp);
         });
         return true;
