@@ -317,7 +317,7 @@ class Backend {
 
     private Object editUser(Req r) {
         JSONObject u = caller(r);
-        for (String k : new String[]{"content_cate_ids", "org_cate_ids"}) {
+        for (String k : new String[]{"content_cate_ids", "org_cate_ids", "nickname", "avatar"}) {
             if (r.params.containsKey(k)) u.put(k, r.p(k));
         }
         return userBean(u);
