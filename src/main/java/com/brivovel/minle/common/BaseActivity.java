@@ -65,9 +65,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             onLeftClick();
         } else if (v.getId() == R.id.head_vRight) {
             onRightClick(v);
+        } else if (v.getId() == R.id.btn_retry) {
+            retry();
         } else {
             onViewClick(v);
         }
+    }
+
+    protected void retry() {
     }
 
     public void onLeftClick() {
