@@ -3,8 +3,11 @@ package com.brivovel.minle;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brivovel.minle.bean.UserBean;
 import com.brivovel.minle.retrofit.ApiUtil;
@@ -22,7 +25,7 @@ import java.util.function.BooleanSupplier;
  */
 public class ApiTestSupport {
 
-    private static ApiServer server;
+    public static ApiServer server;
 
     /** Starts a fresh server (stopping the one an earlier test started). */
     public static ApiServer startServer() {
@@ -36,13 +39,23 @@ public class ApiTestSupport {
 
     /** Logs a seeded user (password abc12345) in at the server and stores the session as the login screen does. */
     public static UserBean login(String phone) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("username", phone);
-        map.put("password", "abc12345");
-        UserBean user = ApiUtil.getApiService().login(map).blockingFirst().getData();
+        return signIn("username", phone, "password", "abc12345");
+    }
+
+    /** Logs in at the server with these passport fields (name, value, ...) and stores the session. */
+    public static UserBean signIn(String... passport) {
+        UserBean user = ApiUtil.getApiService().login(form(passport)).blockingFirst().getData();
         MyApp.getAppPresenter().login(user);
         EaseUserUtils.putString("emUsername", user.getEm_username());
         return user;
+    }
+
+    public static HashMap<String, String> form(String... kv) {
+        HashMap<String, String> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put(kv[i], kv[i + 1]);
+        }
+        return map;
     }
 
     /**
@@ -54,6 +67,20 @@ public class ApiTestSupport {
         resetClickGuard();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the next screen the activity starts and answers it. */
+    public static Intent awaitNext(Activity activity) {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     public static void resetClickGuard() {

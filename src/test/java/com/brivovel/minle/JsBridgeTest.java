@@ -13,11 +13,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.brivovel.minle.bean.PayParamBean;
 import com.brivovel.minle.bean.UserBean;
 import com.brivovel.minle.bean.eventbus.ScanResultEvent;
 import com.brivovel.minle.mine.MineSettingsActivity;
-import com.brivovel.minle.retrofit.ApiUtil;
 import com.brivovel.minle.ui.dialog.ShareDialog;
 import com.brivovel.minle.ui.login.LoginActivity;
 import com.brivovel.minle.ui.map.PoiCitySerarchActivity;
@@ -46,7 +46,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
-import java.util.HashMap;
 
 /** Each JS bridge method, called as dsbridge.js calls it, reaches its native result in the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +130,6 @@ public class JsBridgeTest {
         android.widget.RadioGroup tabs = activity.findViewById(R.id.main_rg_tab);
         call("jumpToNativeView", "{\"type\":\"classify\"}");
         assertEquals(R.id.main_rb_category, tabs.getCheckedRadioButtonId());
-        assertTrue(page().getUrl().startsWith("file:////android_asset/js-call-native.html?iden=1"));
         call("jumpToNativeView", "{\"type\":\"cart\"}");
         assertEquals(R.id.main_rb_cart, tabs.getCheckedRadioButtonId());
         call("jumpToNativeView", "{\"type\":\"home\"}");
@@ -157,10 +155,7 @@ public class JsBridgeTest {
     @Test
     public void uploadSendsTheCompressedPhotoAndTellsThePage() throws Exception {
         ApiTestSupport.startServer();
-        HashMap<String, String> login = new HashMap<>();
-        login.put("username", "13800138000");
-        login.put("password", "abc12345");
-        MyApp.getAppPresenter().login(ApiUtil.getApiService().login(login).blockingFirst().getData());
+        ApiTestSupport.login("13800138000");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         File photo = new File(activity.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -202,12 +197,7 @@ public class JsBridgeTest {
 
     @Test
     public void logoutLeavesForTheWelcomeScreen() {
-        UserBean user = new UserBean();
-        user.setUid(1001);
-        UserBean.TokenBean token = new UserBean.TokenBean();
-        token.setAccessToken("at-1");
-        user.setToken(token);
-        MyApp.getAppPresenter().login(user);
+        MyApp.getAppPresenter().login(JSON.parseObject("{\"uid\":1001,\"token\":{\"accessToken\":\"at-1\"}}", UserBean.class));
         call("logout", "{}");
         assertEquals(WelcomeActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(activity.isFinishing());

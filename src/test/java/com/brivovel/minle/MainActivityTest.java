@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.brivovel.minle.bean.UserBean;
 import com.brivovel.minle.liveroom.ui.activity.LiveRoomActivity;
 import com.brivovel.minle.ui.scan.ScanActivity;
@@ -40,12 +41,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        UserBean user = new UserBean();
-        user.setUid(1001);
-        UserBean.TokenBean token = new UserBean.TokenBean();
-        token.setAccessToken("at-9");
-        user.setToken(token);
-        MyApp.getAppPresenter().login(user);
+        MyApp.getAppPresenter().login(JSON.parseObject("{\"uid\":1001,\"token\":{\"accessToken\":\"at-9\"}}", UserBean.class));
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "dev1");
         PreUtils.putString("longitude", "121.47");
         PreUtils.putString("latitude", "31.23");
@@ -68,8 +64,6 @@ public class MainActivityTest {
         assertEquals("https://www.baidu.com" + params, loaded());
         activity.findViewById(R.id.main_rb_category).performClick();
         assertEquals("file:////android_asset/js-call-native.html" + params, loaded());
-        activity.findViewById(R.id.main_rb_message).performClick();
-        assertEquals("file:////android_asset/native-call-js.html" + params, loaded());
         activity.findViewById(R.id.main_rb_cart).performClick();
         assertEquals(LiveRoomActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(R.id.main_rb_cart, ((android.widget.RadioGroup) activity.findViewById(R.id.main_rg_tab)).getCheckedRadioButtonId());

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.brivovel.minle.bean.UserBean;
 import com.brivovel.minle.config.Constant;
 import com.brivovel.minle.ui.login.InterestedActivity;
@@ -64,11 +65,7 @@ public class StartTest {
     @Test
     public void loggedInUserGoesOnAndChoosesInterestsFirst() {
         PreUtils.putBoolean(Constant.GUIDEHAS, false);
-        UserBean user = new UserBean();
-        user.setUid(1001);
-        UserBean.TokenBean token = new UserBean.TokenBean();
-        token.setAccessToken("t1001");
-        user.setToken(token);
+        UserBean user = JSON.parseObject("{\"uid\":1001,\"token\":{\"accessToken\":\"t1001\"}}", UserBean.class);
         MyApp.getAppPresenter().login(user);
         assertEquals(DecideMainActivity.class.getName(), started(WelcomeActivity.class));
         assertEquals(InterestedActivity.class.getName(), started(DecideMainActivity.class));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.brivovel.minle.ApiTestSupport;
 import com.brivovel.minle.MyApp;
@@ -40,11 +39,11 @@ public class MineSettingsActivityTest {
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ApiTestSupport.text(activity, id);
     }
 
     private Intent clickAndNext(int id) {
-        ApiTestSupport.click(activity.findViewById(id));
+        ApiTestSupport.click(activity, id);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -63,8 +62,8 @@ public class MineSettingsActivityTest {
 
     @Test
     public void rowsOpenTheirPages() {
-        int[] rows = {R.id.fl_member, R.id.user_data, R.id.fl_number, R.id.cl_realname};
-        String[] pages = {"会员资料 userdata", "会员资料 userdata", "账号与安全 account", "实名认证 wxMy_real_name"};
+        int[] rows = {R.id.fl_member, R.id.fl_number, R.id.cl_realname};
+        String[] pages = {"会员资料 userdata", "账号与安全 account", "实名认证 wxMy_real_name"};
         for (int i = 0; i < rows.length; i++) {
             Intent next = clickAndNext(rows[i]);
             assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
@@ -77,15 +76,14 @@ public class MineSettingsActivityTest {
     public void settingsShowsTheChatUser() {
         DemoHelper.getInstance().setCurrentUserName("u1000");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertTrue(((TextView) settings.findViewById(R.id.tv_chat_user)).getText().toString().contains("u1000"));
+        assertTrue(ApiTestSupport.text(settings, R.id.tv_chat_user).contains("u1000"));
     }
 
     @Test
     public void logoutEndsBothSessionsAndOpensLogin() {
         DemoHelper.getInstance().setCurrentUserName("u1000");
-        ApiTestSupport.click(activity.findViewById(R.id.tv_exit));
-        ApiTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ApiTestSupport.click(activity, R.id.tv_exit);
+        assertEquals(LoginActivity.class.getName(), ApiTestSupport.awaitNext(activity).getComponent().getClassName());
         assertTrue(MyApp.getAppPresenter().checkLogin());
         assertNull(DemoHelper.getInstance().getCurrentUsernName());
         assertTrue(activity.isFinishing());

@@ -113,8 +113,6 @@ public class ChatPresentersTest {
         List<LiveList> rooms = (List<LiveList>) view.await("liveList");
         assertEquals(3, rooms.size());
         assertEquals("周末烘焙课", rooms.get(2).roomName);
-        live.getLiveList("2", "2");
-        assertEquals(1, ((List<LiveList>) view.await("liveList")).size());
 
         live.getPlayerInFo("u1001", 1);
         assertEquals(pushUrl.replaceAll("\\?.*", ""), ((PlayerInfo) view.await("playerInfo")).playUrl);

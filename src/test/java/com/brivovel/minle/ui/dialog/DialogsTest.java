@@ -58,17 +58,16 @@ public class DialogsTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** The album choice is taken by JsBridgeTest's upload; this is the camera one. */
     @Test
-    public void choosePhotoReportsThroughItsListeners() {
+    public void choosePhotoCameraGoesToItsListener() {
         List<String> chosen = new ArrayList<>();
-        for (int id : new int[]{R.id.tv_camera, R.id.tv_album}) {
-            ChosePhotoDialog dialog = new ChosePhotoDialog(activity);
-            dialog.setListener(d -> chosen.add("camera"));
-            dialog.setListener2(d -> chosen.add("picture"));
-            dialog.show();
-            ApiTestSupport.click(dialog.findViewById(id));
-            assertFalse(dialog.isShowing());
-        }
-        assertEquals("[camera, picture]", chosen.toString());
+        ChosePhotoDialog dialog = new ChosePhotoDialog(activity);
+        dialog.setListener(d -> chosen.add("camera"));
+        dialog.setListener2(d -> chosen.add("picture"));
+        dialog.show();
+        ApiTestSupport.click(dialog.findViewById(R.id.tv_camera));
+        assertFalse(dialog.isShowing());
+        assertEquals("[camera]", chosen.toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.brivovel.minle.ui.login;
 
+import static com.brivovel.minle.ApiTestSupport.*;
 import static com.brivovel.minle.ui.login.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,7 @@ import com.brivovel.minle.MyApp;
 import com.brivovel.minle.R;
 import com.brivovel.minle.bean.UserBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,11 @@ public class LoginTest {
     @Before
     public void setUp() {
         startServer();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
     }
 
     private static UserBean user() {

@@ -1,5 +1,6 @@
 package com.brivovel.minle.ui.login;
 
+import static com.brivovel.minle.ApiTestSupport.*;
 import static com.brivovel.minle.ui.login.Screens.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brivovel.minle.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +29,13 @@ public class PasswordTest {
         startServer();
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     @Test
-    public void forgottenPasswordIsResetWithACode() throws Exception {
+    public void forgottenPasswordIsResetWithACode() {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.tv_forget);
         ChangePasswordActivity activity = open(ChangePasswordActivity.class, awaitNext(login));
@@ -44,8 +51,8 @@ public class PasswordTest {
     }
 
     @Test
-    public void passwordIsChangedOldToNew() throws Exception {
-        signIn("username", PHONE, "password", "abc12345");
+    public void passwordIsChangedOldToNew() {
+        login(PHONE);
         ActivityController<ForgetActivity> controller = Robolectric.buildActivity(ForgetActivity.class).setup();
         ForgetActivity activity = controller.get();
         type(activity, R.id.et_pwd_original, "abc12345");
@@ -59,7 +66,7 @@ public class PasswordTest {
     }
 
     @Test
-    public void phoneIsBoundToAThirdPartyAccount() throws Exception {
+    public void phoneIsBoundToAThirdPartyAccount() {
         Object user = JSON.toJSON(signIn("login_type", "3", "login_sina", "sina_token_20002", "nickname", "微博用户", "face", ""));
         BindingActivity activity = open(BindingActivity.class, started(c -> BindingActivity.start(c, (JSONObject) user)));
         type(activity, R.id.et_phone, "13500135000");

@@ -1,5 +1,6 @@
 package com.brivovel.minle.ui.login;
 
+import static com.brivovel.minle.ApiTestSupport.*;
 import static com.brivovel.minle.ui.login.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,13 +15,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.ViewGroup;
 
-import com.brivovel.minle.ApiTestSupport;
 import com.brivovel.minle.DecideMainActivity;
 import com.brivovel.minle.MainActivity;
 import com.brivovel.minle.MyApp;
 import com.brivovel.minle.R;
 import com.brivovel.minle.bean.UserBean;
+import com.brivovel.minle.retrofit.ApiUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,11 @@ public class ProfileTest {
         startServer();
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     /** Picks the first entry of the picker the click opens. */
     private static void pickFirst(AuthenticationActivity activity, int id) {
         click(activity, id);
@@ -52,8 +59,8 @@ public class ProfileTest {
     }
 
     @Test
-    public void institutionVerificationIsSent() throws Exception {
-        signIn("username", "13800138000", "password", "abc12345");
+    public void institutionVerificationIsSent() {
+        login("13800138000");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -75,8 +82,8 @@ public class ProfileTest {
                 ReflectionHelpers.getField(activity, "locationUtils"), "client"), "geocoder");
         shadowOf(geocoder).setFromLocation(Collections.singletonList(address));
         controller.start().resume().visible();
-        ApiTestSupport.await(() -> "广东省深圳市南山区科技园路1号".equals(text(activity, R.id.et_address)));
-        ApiTestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing()); // both lists have arrived
+        await(() -> "广东省深圳市南山区科技园路1号".equals(text(activity, R.id.et_address)));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // both lists have arrived
 
         pickFirst(activity, R.id.et_attribute);
         pickFirst(activity, R.id.et_type);
@@ -88,16 +95,16 @@ public class ProfileTest {
         type(activity, R.id.et_phone, "13800138000");
         click(activity, R.id.bt_verify);
         awaitToast("提交成功");
-        assertEquals("1", api("authorizes/user/detail").getJSONObject("data").getString("authStatus"));
+        assertEquals("1", ApiUtil.getApiService().getUserInfo("").blockingFirst().getData().getAuthStatus());
     }
 
     @Test
-    public void interestsAreChosenAfterTheFirstLogin() throws Exception {
+    public void interestsAreChosenAfterTheFirstLogin() {
         signIn("login_type", "3", "login_sina", "sina_token_30003", "nickname", "新用户", "face", "");
         DecideMainActivity decide = open(DecideMainActivity.class);
         InterestedActivity activity = open(InterestedActivity.class, awaitNext(decide));
         ViewGroup content = activity.findViewById(R.id.tfl_content), group = activity.findViewById(R.id.tfl_group);
-        ApiTestSupport.await(() -> content.getChildCount() == 5 && group.getChildCount() == 3);
+        await(() -> content.getChildCount() == 5 && group.getChildCount() == 3);
         click(activity, R.id.bt_finish);
         assertEquals("请选择您感兴趣的内容", toast());
         content.getChildAt(0).performClick();

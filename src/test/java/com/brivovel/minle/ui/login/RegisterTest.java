@@ -1,5 +1,6 @@
 package com.brivovel.minle.ui.login;
 
+import static com.brivovel.minle.ApiTestSupport.*;
 import static com.brivovel.minle.ui.login.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.widget.CheckBox;
 
-import com.brivovel.minle.ApiTestSupport;
 import com.brivovel.minle.DecideMainActivity;
 import com.brivovel.minle.MyApp;
 import com.brivovel.minle.R;
@@ -21,6 +21,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class RegisterTest {
     @Before
     public void setUp() {
         startServer();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
     }
 
     /** Fills the form (the code box with code) and ticks the agreement. */
@@ -71,7 +77,7 @@ public class RegisterTest {
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(qrFrame(QR, size.width, size.height));
         assertTrue(scan.isFinishing());
-        ApiTestSupport.await(() -> "乐享推荐官".equals(text(activity, R.id.et_recommand)));
+        await(() -> "乐享推荐官".equals(text(activity, R.id.et_recommand)));
 
         click(activity, R.id.bt_confirm);
         assertEquals(DecideMainActivity.class.getName(), nextName(activity));
@@ -80,7 +86,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void missingCodeNoRecommenderWrongCodeAndResendAreRefused() throws Exception {
+    public void missingCodeNoRecommenderWrongCodeAndResendAreRefused() {
         RegisterActivity activity = form("123456");
         click(activity, R.id.bt_confirm);
         assertEquals("请获取验证码", toast());
@@ -90,7 +96,7 @@ public class RegisterTest {
         assertEquals("请扫码获取引荐人", toast());
 
         EventBus.getDefault().post(new ScanResultEvent(QR));
-        ApiTestSupport.await(() -> "乐享推荐官".equals(text(activity, R.id.et_recommand)));
+        await(() -> "乐享推荐官".equals(text(activity, R.id.et_recommand)));
         type(activity, R.id.et_code, wrong);
         click(activity, R.id.bt_confirm);
         awaitToast("验证码无效"); // ERR_0018

@@ -1,15 +1,14 @@
 package com.brivovel.minle.ui.pay;
 
+import static com.brivovel.minle.ApiTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.brivovel.minle.ApiTestSupport;
 import com.brivovel.minle.R;
 import com.brivovel.minle.bean.PayParamBean;
 import com.brivovel.minle.retrofit.ApiUtil;
@@ -29,8 +28,8 @@ public class PayPlatformActivityTest {
 
     @Before
     public void setUp() {
-        ApiTestSupport.startServer();
-        ApiTestSupport.login("13800138000");
+        startServer();
+        login("13800138000");
     }
 
     /** Opens the cashier for an order as the web page's pay call does and waits for the wallet balance. */
@@ -40,24 +39,15 @@ public class PayPlatformActivityTest {
         bean.setRealPay(new BigDecimal(amount));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayPlatformActivity.class).putExtra("payParm", bean);
         PayPlatformActivity activity = Robolectric.buildActivity(PayPlatformActivity.class, intent).setup().get();
-        ApiTestSupport.await(() -> text(activity, R.id.act_money_lable).length() > 0);
+        await(() -> text(activity, R.id.act_money_lable).length() > 0);
         return activity;
-    }
-
-    private static String text(PayPlatformActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(PayPlatformActivity activity, int id) {
-        ApiTestSupport.click(activity.findViewById(id));
     }
 
     /** Chooses a way to pay, submits and returns whether the result page it opens reports success. */
     private static boolean pay(PayPlatformActivity activity, int option) {
         click(activity, option);
         click(activity, R.id.order_submit);
-        ApiTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = awaitNext(activity);
         assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
         return next.getBooleanExtra("isSuccess", false);
     }

@@ -31,7 +31,6 @@ public class AppControlImplTest {
         assertEquals("1001", session.getUserId());
 
         user.setNickname("张三丰");
-        user.setFace("http://127.0.0.1/face.png");
         session.update(user);
         assertEquals("张三丰", session.getUser().getNickname());
         user.getToken().setAccessToken("");

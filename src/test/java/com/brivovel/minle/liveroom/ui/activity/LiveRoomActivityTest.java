@@ -1,5 +1,6 @@
 package com.brivovel.minle.liveroom.ui.activity;
 
+import static com.brivovel.minle.ApiTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -48,10 +48,6 @@ public class LiveRoomActivityTest {
     private static void awaitList(LiveRoomActivity activity, int rooms) {
         ApiTestSupport.await(() -> shown(activity) instanceof LiveRoomListFragment
                 && ((ListView) activity.findViewById(R.id.live_room_list)).getCount() == rooms);
-    }
-
-    private static String text(LiveRoomActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
