@@ -19,6 +19,7 @@ import com.brivovel.minle.retrofit.ApiService;
 import com.brivovel.minle.retrofit.ApiUtil;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.List;
 
 /** C7: the web tab fragments in a fragment host of their own. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +66,18 @@ public class MineFragmentTest {
         ApiTestSupport.login("13800138000");
     }
 
-    private static void host(BaseWebviewFragment<?> fragment) {
+    /** Hosts destroyed after each test: their web pages stay on the EventBus until then. */
+    private final List<ActivityController<Host>> hosts = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<Host> host : hosts) host.pause().stop().destroy();
+    }
+
+    private void host(BaseWebviewFragment<?> fragment) {
         ActivityController<Host> controller = Robolectric.buildActivity(Host.class);
         controller.get().fragment = fragment;
-        controller.setup();
+        hosts.add(controller.setup());
     }
 
     @Test
@@ -83,10 +93,7 @@ public class MineFragmentTest {
 
     @Test
     public void mineRefreshesTheStoredUser() {
-        HashMap<String, String> edit = new HashMap<>();
-        edit.put("nickname", "张小三");
-        edit.put("avatar", "http://127.0.0.1/a.png");
-        ApiUtil.getApiService().user_edit(edit).blockingFirst();
+        ApiUtil.getApiService().user_edit(ApiTestSupport.form("nickname", "张小三", "avatar", "http://127.0.0.1/a.png")).blockingFirst();
         host(new MineFragment());
         ApiTestSupport.await(() -> "张小三".equals(MyApp.getAppPresenter().getUser().getNickname()));
         UserBean user = MyApp.getAppPresenter().getUser();
