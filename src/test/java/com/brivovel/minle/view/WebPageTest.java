@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Loading, retry and refresh of a web page; WebActivity's own page stack. */
+/** Loading, retry and refresh of a web page, its JavaScript calls; WebActivity's own page stack. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
@@ -55,6 +55,15 @@ public class WebPageTest {
         assertFalse(EventBus.getDefault().isRegistered(settings));
         EventBus.getDefault().post(new WebPageEvent());
         assertEquals(1, shadowOf(root.getWebView()).getReloadInvocations());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void invokeJavascriptCallsThePageFunction() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        WebPage page = (WebPage) page();
+        page.invokeJavascript("imgUploaded", new String[]{"'1'", "'/files/f1.jpg'"});
+        assertEquals("javascript:imgUploaded('1','/files/f1.jpg')", shadowOf(page.getWebView()).getLastLoadedUrl());
         controller.pause().stop().destroy();
     }
 
