@@ -662,9 +662,12 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
         commandHandler.sendMessage(message);
     }
 
+    //打开地图导航：网页给的位置交给手机的地图应用
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenMapEvent(OpenMapEvent event) {
-        startActivity(new Intent(this, PoiCitySerarchActivity.class));
+        MapLocationBean place = event.getMapLocationBean();
+        String point = place.getLatitude() + "," + place.getLongitude();
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(place.getAddress()) + ")")));
     }
 
     //地图选点，选中的位置回传给打开地图的网页

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -217,9 +218,11 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void openMapOpensTheMap() {
-        call("openMap", "{\"address\":\"人民广场\"}");
-        assertEquals(PoiCitySerarchActivity.class.getName(), next().getComponent().getClassName());
+    public void openMapHandsThePagesPlaceToTheMapApp() {
+        call("openMap", "{\"address\":\"西湖风景名胜区\",\"longitude\":\"120.14\",\"latitude\":\"30.25\"}");
+        Intent intent = next();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("geo:30.25,120.14?q=30.25,120.14(西湖风景名胜区)", Uri.decode(intent.getData().toString()));
     }
 
     @Test

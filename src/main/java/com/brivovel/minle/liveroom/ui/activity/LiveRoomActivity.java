@@ -189,10 +189,10 @@ public class LiveRoomActivity extends BaseActivity implements LiveRoomActivityIn
 
     private void createRoom(String roomname, String mixedFlow, String truename) {
         LiveList liveList = new LiveList();
-        // The entered room title goes into nickName, while roomName takes the current user's
+        // The entered room title goes into roomName, while nickName takes the current user's
         // nickname.
-        liveList.nickName = roomname;
-        liveList.roomName = DemoHelper.getInstance().getUserProfileManager().getCurrentUserInfo().getNickname();
+        liveList.roomName = roomname;
+        liveList.nickName = DemoHelper.getInstance().getUserProfileManager().getCurrentUserInfo().getNickname();
         liveList.imageurl = DemoHelper.getInstance().getUserProfileManager().getCurrentUserInfo().getAvatar();
         // userId is set only after doInit succeeds. Before that, getSelfUserID returns null.
         enterRoomFragment(liveList, getSelfUserID(), true);

@@ -75,7 +75,9 @@ public class LiveRoomActivityTest {
         ApiTestSupport.await(() -> shown(activity) instanceof LiveRoomChatFragment
                 && text(activity, R.id.tv_room_messages).contains("直播间创建成功"));
         assertEquals(3, serverRooms().size());
-        assertEquals("周末烘焙课", serverRooms().get(2).nickName);
+        assertEquals("周末烘焙课", serverRooms().get(2).roomName);
+        assertEquals("u1001", serverRooms().get(2).nickName);
+        assertEquals("周末烘焙课", text(activity, R.id.tv_room_name));
 
         activity.onBackPressed();
         awaitList(activity, 2);
