@@ -140,6 +140,7 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         commandHandler = new GlobalHandler();
+        mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         main_rb_category = findViewById(R.id.main_rb_category);
         tabBar = findViewById(R.id.main_rg_tab);
         tabBar.setOnCheckedChangeListener((group, checkedId) -> showView(checkedId, false));
@@ -714,7 +715,7 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
         contentView.setLong(R.id.time, "setTime", when);
         mNotification.contentView = contentView;
         Intent intent = new Intent(this, MainActivity.class);
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mNotification.contentIntent = contentIntent;
         mNotificationManager.notify(0, mNotification);
     }
@@ -844,8 +845,10 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                 @Override
                 public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
                     JSONObject json = new JSONObject();
+                    Calendar picked = Calendar.getInstance();
+                    picked.set(i, i1, i2);
                     try {
-                        json.put("date", datePicker.getCalendarView().getDate() / 1000);
+                        json.put("date", picked.getTimeInMillis() / 1000);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -252,6 +252,8 @@ public class JsBridgeTest {
         call("setCustomNavColor", "{\"navColor\":\"00FF00\"}");
         View bar = page().getView().findViewById(R.id.webpage_layout_title);
         assertEquals(0xFF00FF00, ((ColorDrawable) bar.getBackground()).getColor());
+        call("setCustomNavColor", "{\"navColor\":\"green\"}");
+        assertEquals(0xFF00FF00, ((ColorDrawable) bar.getBackground()).getColor());
     }
 
     @Test

@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.DatePickerDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -18,6 +22,7 @@ import com.brivovel.minle.bean.UserBean;
 import com.brivovel.minle.liveroom.ui.activity.LiveRoomActivity;
 import com.brivovel.minle.ui.scan.ScanActivity;
 import com.brivovel.minle.utils.PreUtils;
+import com.brivovel.minle.view.AnimationViewFlipper;
 import com.brivovel.minle.view.IPage;
 
 import org.junit.After;
@@ -28,7 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -111,6 +120,31 @@ public class MainActivityTest {
         ((LinearLayout) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ScanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unloadingThePagesAboveTheRootRemovesTheirViews() {
+        AnimationViewFlipper flipper = activity.findViewById(R.id.main_viewflipper);
+        openLink("https://www.baidu.com/a");
+        openLink("https://www.baidu.com/b");
+        flipper.viewDidUnload(0, true);
+        assertEquals(1, flipper.getChildCount());
+    }
+
+    @Test
+    public void pickedDateGoesToThePageInSeconds() {
+        activity.showDialog(0);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2024, 0, 15);
+        dialog.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        long seconds = Long.parseLong(loaded().replaceAll("\\D", ""));
+        assertEquals("2024-01-15", new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000)));
+    }
+
+    @Test
+    public void showNotificationPostsIt() {
+        activity.showNotification();
+        assertEquals(1, shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     @Test

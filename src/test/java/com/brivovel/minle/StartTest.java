@@ -6,18 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.brivovel.minle.bean.UserBean;
+import com.brivovel.minle.common.BaseViewImpl;
 import com.brivovel.minle.config.Constant;
 import com.brivovel.minle.ui.login.InterestedActivity;
 import com.brivovel.minle.ui.login.LoginActivity;
 import com.brivovel.minle.utils.PreUtils;
 import com.brivovel.minle.view.GuideActivity;
 import com.brivovel.minle.view.GuideScrollView;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +65,17 @@ public class StartTest {
         }
         assertFalse(PreUtils.getBoolean(Constant.GUIDEHAS, true));
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void requestsAfterTheLoadingDialogClosedAreKept() {
+        BaseViewImpl view = new BaseViewImpl(Robolectric.buildActivity(GuideActivity.class).setup().get());
+        view.showLoading();
+        view.hideLoading();
+        shadowOf(Looper.getMainLooper()).idle();
+        Disposable later = Disposables.empty();
+        view.registerDisposable(later);
+        assertFalse(later.isDisposed());
     }
 
     @Test

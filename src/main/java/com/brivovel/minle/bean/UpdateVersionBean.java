@@ -26,7 +26,7 @@ public class UpdateVersionBean {
     private boolean isForce;
     private boolean isIgnorable;
     private int versionCode;
-    private int versionName;
+    private String versionName;
     private String updateContent;
     private String downloadUrl;
     private String md5;

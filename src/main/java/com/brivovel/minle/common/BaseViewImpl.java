@@ -20,7 +20,7 @@ public class BaseViewImpl implements BaseContract.Baseview {
         @Override
         public void onDismiss(DialogInterface dialogInterface) {
             if (mCompositeDisposable != null) {
-                mCompositeDisposable.dispose();
+                mCompositeDisposable.clear();
             }
         }
     };
@@ -74,7 +74,7 @@ public class BaseViewImpl implements BaseContract.Baseview {
             mCompositeDisposable = null;
         }
         if (progressDialog != null) {
-            progressDialog.hide();
+            progressDialog.dismiss();
             progressDialog = null;
         }
         mContext = null;

@@ -184,7 +184,7 @@ public abstract class BaseWebviewActivity<T extends BasePresenter> extends BaseM
 
     @Override
     public void jumpToTop() {
-        IPage page = (IPage) viewFlipper.getCurrentTag();
+        IPage page = viewFlipper.getCurrentWebPage(viewFlipper.getCurrentTag());
         page.getWebView().scrollTo(0, 0);
     }
 
@@ -200,7 +200,7 @@ public abstract class BaseWebviewActivity<T extends BasePresenter> extends BaseM
     }
 
     public void refresh() {
-        IPage pageNow = (IPage) viewFlipper.getCurrentTag();
+        IPage pageNow = viewFlipper.getCurrentWebPage(viewFlipper.getCurrentTag());
         pageNow.reload();
     }
 

@@ -116,7 +116,7 @@ public class Config {
             return URL_HOST_DEBUG;
         }
 
-        return URL_HOST_DEBUG;
+        return URL_HOST;
     }
 
 }

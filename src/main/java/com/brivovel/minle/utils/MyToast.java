@@ -17,12 +17,12 @@ public class MyToast {
 
     public static void show(Context context, String m) {
         if (toast == null) {
-            toast = Toast.makeText(context, m, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), m, Toast.LENGTH_SHORT);
         } else {
             // Cancelling first makes a new message replace the visible one instead of waiting
             // behind it.
             toast.cancel();
-            toast = Toast.makeText(context, m, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), m, Toast.LENGTH_SHORT);
         }
         toast.show();
     }

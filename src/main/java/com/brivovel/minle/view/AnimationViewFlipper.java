@@ -215,11 +215,11 @@ public class AnimationViewFlipper extends ViewFlipper {
                 removePage.onDestroyPage();
                 stack.remove(stack.size() - 1);
 
-                // Here only setAnimateFirstView is set, so the in and out animations stay as the
-                // last call left them.
                 if (animate) {
                     // 左切
                     setAnimateFirstView(true);
+                    setInAnimation(context, android.R.anim.slide_in_left);
+                    setOutAnimation(context, android.R.anim.slide_out_right);
                 } else {
                     // 不动画
                     setAnimateFirstView(true);
@@ -261,10 +261,11 @@ public class AnimationViewFlipper extends ViewFlipper {
             IPage controller = null;
             List<IPage> list = controllerStack.get(TAG);
 
-            // Pages above the root leave the stack without onDestroyPage. list.get(0) needs the
+            // Pages above the root get onDestroyPage and leave the stack. list.get(0) needs the
             // stack to be non-empty.
             if (list.size() > 1) {
                 for (int i = list.size() - 1; i > 0; i--) {
+                    list.get(i).onDestroyPage();
                     list.remove(i);
                 }
             }
@@ -336,6 +337,7 @@ public class AnimationViewFlipper extends ViewFlipper {
                     IPage controller = list.get((showPageNum) - 1);
                     controller.viewDidUnload();
                     list.remove(controller);
+                    removeView(controller.getView());
                     showPageNum = showPageNum - 1;
                 } catch (Exception e) {
                     // If showPageNum is larger than the stack, the first get throws, so the method

@@ -98,6 +98,9 @@ public class MyWebView extends WebView {
 			super.onReceivedError(view, errorCode, description, failingUrl);
 			MyLog.d("onReceivedError : " + errorCode);
 			isLoadError = true;
+			if (loadingListenter != null) {
+				loadingListenter.loadError(description);
+			}
 		}
 
 		@Override

@@ -581,14 +581,14 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
         if (webPage != null) {
             if (mapplication.isBackRun()) {
                 if (webPage.url.contains("/userMessage") && mapplication.getIsPushPage()) {
-                    webPage.webView.loadUrl("javascript:show('" + content + "')");
+                    webPage.webView.loadUrl("javascript:show(" + JSON.toJSONString(content) + ")");
                 } else {
                     MainActivity.currentActivity.SetNewMessageImage(true, type);
                 }
                 webPage.webView.loadUrl("javascript:isBackRun('1')");
             } else {
                 if (webPage.url.contains("/userMessage") && mapplication.getIsPushPage()) {
-                    webPage.webView.loadUrl("javascript:show('" + content + "')");
+                    webPage.webView.loadUrl("javascript:show(" + JSON.toJSONString(content) + ")");
                 } else {
                     MainActivity.currentActivity.SetNewMessageImage(true, type);
                 }
@@ -737,7 +737,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
         @RequiresApi(api = Build.VERSION_CODES.N)
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-            if (request.getUrl().getHost().contains("127.0.0.1")) {//本地地址返回空页面
+            if (request.getUrl().getHost() != null && request.getUrl().getHost().contains("127.0.0.1")) {//本地地址返回空页面
                 return new WebResourceResponse("text/html", "utf-8", new ByteArrayInputStream("".getBytes()));
             }
             return super.shouldInterceptRequest(view, request);
@@ -927,6 +927,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
          */
         @JavascriptInterface
         public void openMapLocation(Object obj, CompletionHandler<String> handler) {
+            if (obj == null) return;
             MapLocationBean bean = JSON.parseObject(obj.toString(), MapLocationBean.class);
             Message message = new Message();
             message.obj = bean;
@@ -937,6 +938,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
         //打开地图 导航
         @JavascriptInterface
         public void openMap(Object obj, CompletionHandler<String> handler) {
+            if (obj == null) return;
             MapLocationBean bean = JSON.parseObject(obj.toString(), MapLocationBean.class);
             Message message = new Message();
             message.obj = bean;
@@ -963,6 +965,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
 
         @JavascriptInterface
         public void setCustomNavColor(Object obj, CompletionHandler<String> handler) {
+            if (obj == null) return;
             CustomNavColorBean customNavColorBean = JSON.parseObject(obj.toString(), CustomNavColorBean.class);
             Message message = new Message();
             message.obj = customNavColorBean;
@@ -977,6 +980,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
          */
         @JavascriptInterface
         public void setRefreshLayoutEnable(Object obj, CompletionHandler<String> handler) {
+            if (obj == null) return;
             RefreshLayoutBean refreshLayoutBean = JSON.parseObject(obj.toString(), RefreshLayoutBean.class);
             Message message = new Message();
             message.obj = refreshLayoutBean;
@@ -1083,12 +1087,12 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                     if (webpage_layout_title != null) {
                         int color;
 
-                        if (navBarColor.startsWith("#")) {
-                            color = Color.parseColor(navBarColor);
-                        } else {
-                            color = Color.parseColor("#".concat(navBarColor));
-                        }
                         try {
+                            if (navBarColor.startsWith("#")) {
+                                color = Color.parseColor(navBarColor);
+                            } else {
+                                color = Color.parseColor("#".concat(navBarColor));
+                            }
                             webpage_layout_title.setBackgroundColor(color);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1232,9 +1236,12 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                                     } else {
                                         MyToast.show("上传失败");
                                     }
+                                } else {
+                                    MyToast.show("上传失败");
                                 }
                         }, (Throwable throwable) -> {
                             throwable.printStackTrace();
+                            MyToast.show("上传失败");
                         });
             }
         }
