@@ -112,7 +112,7 @@ public class MineSettingsActivity extends BaseMvpActivity<LoginPresenter> implem
                 // 会员
                 Intent intent = new Intent(context, WebActivity.class);
                 intent.putExtra("title", "会员资料");
-                intent.putExtra("url", "http://wx.app.example/userdata");
+                intent.putExtra("url", "https://wx.app.example/userdata");
                 context.startActivity(intent);
                 break;
             }
@@ -120,7 +120,7 @@ public class MineSettingsActivity extends BaseMvpActivity<LoginPresenter> implem
                // 账号与安全
                 Intent intent = new Intent(context, WebActivity.class);
                 intent.putExtra("title", "账号与安全");
-                intent.putExtra("url", "http://wx.app.example/account");
+                intent.putExtra("url", "https://wx.app.example/account");
                 context.startActivity(intent);
                 break;
             }
@@ -128,7 +128,7 @@ public class MineSettingsActivity extends BaseMvpActivity<LoginPresenter> implem
               // 实名认证
                 Intent intent = new Intent(context, WebActivity.class);
                 intent.putExtra("title", "实名认证");
-                intent.putExtra("url", "http://wx.app.example/wxMy_real_name");
+                intent.putExtra("url", "https://wx.app.example/wxMy_real_name");
                 context.startActivity(intent);
                 break;
             }

@@ -33,8 +33,10 @@ public class SettingsActivity extends BaseActivity {
 	    super.onCreate(savedInstanceState);
 		setContentView(R.layout.em_fragment_chat);
 		activityInstance = this;
-		settingsFragment = new SettingsFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.settingsfragment,settingsFragment ).commit();
+		if (savedInstanceState == null) {
+			settingsFragment = new SettingsFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.settingsfragment,settingsFragment ).commit();
+		}
 		UpdateTitle();
 		
 	}

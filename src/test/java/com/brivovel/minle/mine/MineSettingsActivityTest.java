@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.brivovel.minle.ApiTestSupport;
 import com.brivovel.minle.MyApp;
@@ -67,7 +68,7 @@ public class MineSettingsActivityTest {
         for (int i = 0; i < rows.length; i++) {
             Intent next = clickAndNext(rows[i]);
             assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals(pages[i], next.getStringExtra("title") + " " + next.getStringExtra("url").replace("http://wx.app.example/", ""));
+            assertEquals(pages[i], next.getStringExtra("title") + " " + next.getStringExtra("url").replace("https://wx.app.example/", ""));
         }
         assertEquals(SettingsActivity.class.getName(), clickAndNext(R.id.emchat_setting).getComponent().getClassName());
     }
@@ -75,8 +76,9 @@ public class MineSettingsActivityTest {
     @Test
     public void settingsShowsTheChatUser() {
         DemoHelper.getInstance().setCurrentUserName("u1000");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().recreate().get();
         assertTrue(ApiTestSupport.text(settings, R.id.tv_chat_user).contains("u1000"));
+        assertEquals(1, ((ViewGroup) settings.findViewById(R.id.settingsfragment)).getChildCount());
     }
 
     @Test

@@ -22,10 +22,10 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
             } else {
                 mView.showFaild(entity.getStatus(), entity.getMsg());
             }
-            // Loading is hidden on every outcome, but a stream error only hides it and never calls
-            // showFaild.
+            // Loading is hidden on every outcome; a stream error goes to showException.
             mView.hideLoading();
         }, e -> {
+            mView.showException(e.getMessage());
             mView.hideLoading();
         });
     }
@@ -43,6 +43,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
             }
             mView.hideLoading();
         }, e -> {
+            mView.showException(e.getMessage());
             mView.hideLoading();
         });
     }
@@ -58,6 +59,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
             }
             mView.hideLoading();
         }, e -> {
+            mView.showException(e.getMessage());
             mView.hideLoading();
         });
     }

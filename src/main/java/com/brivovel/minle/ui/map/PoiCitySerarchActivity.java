@@ -71,8 +71,8 @@ public class PoiCitySerarchActivity extends BaseMvpActivity<BasePresenter> imple
     String longitude;
     String latitude;
     /**
-     * Set by a map POI tap or a list item click. It takes priority over combination and district
-     * in determine(), and it replaces the keyword text in addPoiLoction.
+     * Set by a map POI tap or a list item click and cleared by a plain map tap. It takes priority
+     * over combination and district in determine(), and it replaces the keyword text in addPoiLoction.
      */
     private String name;
     String district;
@@ -151,8 +151,8 @@ public class PoiCitySerarchActivity extends BaseMvpActivity<BasePresenter> imple
         mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
-                // A plain map tap leaves name unchanged, so the keyword box keeps the previous
-                // name.
+                // A plain map tap has no place name, so an earlier pick's name is cleared.
+                name = null;
                 showPoiDetailView(false);
                 addPoiLoction(latLng);
 
