@@ -151,7 +151,7 @@ public class Constant {
     /**
      * 直播间的存储位置
      */
-    public static final String LIVE_RECORD_PATH = "/Android/data/com.brivovel.minle.files/Movies/";
+    public static final String LIVE_RECORD_PATH = "/Android/data/com.brivovel.minle/files/Movies/";
 
     /**
      * 数字

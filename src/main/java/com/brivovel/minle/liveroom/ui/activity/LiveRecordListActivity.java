@@ -103,7 +103,7 @@ public class LiveRecordListActivity extends BaseActivity {
             liveRecordInfoList.clear();
         }
         try {
-            File[] files = FileUtils.getFileList(FileUtils.getSDPath() + "/Android/data/com.brivovel.minle.files/Movies/");
+            File[] files = FileUtils.getFileList(FileUtils.getSDPath() + "/Android/data/com.brivovel.minle/files/Movies/");
             // A missing or unreadable folder gives null here, and the list stays empty.
             if(files != null) {
                 for (File file : files) {

@@ -252,12 +252,15 @@ public class LiveRoomActivity extends BaseActivity implements LiveRoomActivityIn
                                     }
                                 });
 
-                                printGlobalLog(String.format("获取登录信息失败{%s}", entity.getMsg()));
+                                printGlobalLog("获取登录信息失败{%s}", entity.getMsg());
                             }
                         });
                     }
                 }, err -> {
-                    //异常捕获，待完善
+                    // A failed request takes the same retry as a non-success status.
+                    setTitle("获取登录信息失败，点击重试");
+                    setRetryRunnable(() -> initRoom());
+                    printGlobalLog("获取登录信息失败{%s}", err.getMessage());
                 });
     }
 
@@ -274,7 +277,7 @@ public class LiveRoomActivity extends BaseActivity implements LiveRoomActivityIn
                     }
                 });
 
-                printGlobalLog(String.format("初始化失败：{%s}", errorMessage));
+                printGlobalLog("初始化失败：{%s}", errorMessage);
             }
 
             @Override

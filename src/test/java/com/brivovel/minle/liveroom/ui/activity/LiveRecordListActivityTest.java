@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRecordListActivityTest {
-    private final File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/com.brivovel.minle.files/Movies");
+    private final File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/com.brivovel.minle/files/Movies");
 
     private File record(String name) throws Exception {
         dir.mkdirs();

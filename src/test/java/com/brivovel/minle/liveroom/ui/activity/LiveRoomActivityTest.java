@@ -18,6 +18,7 @@ import com.brivovel.minle.chat.entity.LiveList;
 import com.brivovel.minle.liveroom.ui.fragment.LiveRoomChatFragment;
 import com.brivovel.minle.liveroom.ui.fragment.LiveRoomListFragment;
 import com.brivovel.minle.retrofit.ApiUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -85,10 +88,26 @@ public class LiveRoomActivityTest {
     }
 
     @Test
-    public void failedLoginInfoTurnsTheTitleIntoARetry() {
+    public void failedLoginInfoTurnsTheTitleIntoARetry() throws Exception {
+        // No connection, then a server message with a percent sign, then the server.
+        System.setProperty("minle.api.base", "http://127.0.0.1:1/");
         LiveRoomActivity activity = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
         ApiTestSupport.await(() -> text(activity, R.id.title_textview).equals("获取登录信息失败，点击重试"));
 
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", ex -> {
+            byte[] body = "{\"status\":0,\"msg\":\"名额已满100%\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        busy.start();
+        System.setProperty("minle.api.base", "http://127.0.0.1:" + busy.getAddress().getPort() + "/");
+        activity.findViewById(R.id.title_textview).performClick();
+        ApiTestSupport.await(() -> text(activity, R.id.rtc_multi_room_global_log_textview).contains("获取登录信息失败{名额已满100%}"));
+        busy.stop(0);
+
+        System.setProperty("minle.api.base", ApiTestSupport.server.getBaseUrl());
         ApiTestSupport.login("13800138000");
         activity.findViewById(R.id.title_textview).performClick();
         awaitList(activity, 2);
