@@ -29,6 +29,7 @@ public class ContactPresenter extends BasePresenter<ContactContract.View> implem
                     // showFaild.
                     mView.hideLoading();
                 },throwable -> {
+                    mView.showException(throwable.getMessage());
                     mView.hideLoading();
                 });
     }

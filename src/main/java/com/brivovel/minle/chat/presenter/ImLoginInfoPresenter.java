@@ -26,8 +26,7 @@ public class ImLoginInfoPresenter extends BasePresenter<ImLoginInfoContract.View
                     }
                     mView.hideLoading();
                 },throwable -> {
-                    // A thrown error only hides the loading indicator. The view gets no failure
-                    // callback.
+                    mView.showException(throwable.getMessage());
                     mView.hideLoading();
                 });
     }

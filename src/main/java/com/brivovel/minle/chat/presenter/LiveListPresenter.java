@@ -18,7 +18,8 @@ public class LiveListPresenter extends BasePresenter<LiveListContract.View> impl
     @Override
     public void getLiveList(String category, String page) {
         // Every request in this presenter follows one pattern. Status 1 hands the data to the
-        // matching Succ callback, any other status goes to showFaild, and then hideLoading runs.
+        // matching Succ callback, any other status goes to showFaild, a thrown error goes to
+        // showException, and then hideLoading runs.
         liveListModel.getLiveList(category,page).compose(RxScheduler.<BaseEntity<List<LiveList>>>Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(entity->{
@@ -29,7 +30,7 @@ public class LiveListPresenter extends BasePresenter<LiveListContract.View> impl
                     }
                     mView.hideLoading();
                 },throwable -> {
-                    // A thrown error here only hides loading, and showFaild is not sent.
+                    mView.showException(throwable.getMessage());
                     mView.hideLoading();
                 });
     }
@@ -37,8 +38,6 @@ public class LiveListPresenter extends BasePresenter<LiveListContract.View> impl
     //推送
     @Override
     public void getPushUrl(String meetingTitle) {
-        // Unlike getLiveList, the error handler below is empty. A thrown error is swallowed, and
-        // hideLoading is not called on that path.
         liveListModel.getPushUrl(meetingTitle).compose(RxScheduler.<BaseEntity<String>>Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(entity->{
@@ -49,14 +48,15 @@ public class LiveListPresenter extends BasePresenter<LiveListContract.View> impl
                     }
                     mView.hideLoading();
                 },throwable -> {
+                    mView.showException(throwable.getMessage());
+                    mView.hideLoading();
                 });
     }
 
     //创建推流
     @Override
     public void getCreateRoom(String meetingTitle, String cover, String notice, String categoryId, String locationId) {
-        // Passes the five room fields to the model in the same order. As in getPushUrl, a thrown
-        // error skips hideLoading.
+        // Passes the five room fields to the model in the same order.
         liveListModel.getCreateRoom( meetingTitle,  cover,  notice,  categoryId,  locationId).compose(RxScheduler.<BaseEntity<PusherInfo>>Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(entity->{
@@ -67,6 +67,8 @@ public class LiveListPresenter extends BasePresenter<LiveListContract.View> impl
                     }
                     mView.hideLoading();
                 },throwable -> {
+                    mView.showException(throwable.getMessage());
+                    mView.hideLoading();
                 });
     }
 
@@ -84,12 +86,13 @@ public class LiveListPresenter extends BasePresenter<LiveListContract.View> impl
                     }
                     mView.hideLoading();
                 },throwable -> {
+                    mView.showException(throwable.getMessage());
+                    mView.hideLoading();
                 });
     }
     @Override
     public void switchPusher(String meetingNo) {
-        // Ends the stream. The error handler is empty, as in getPushUrl, so errors do not hide
-        // loading.
+        // Ends the stream.
         liveListModel.switchPusher(meetingNo).compose(RxScheduler.<BaseEntity<String>>Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(entity->{
@@ -100,6 +103,8 @@ public class LiveListPresenter extends BasePresenter<LiveListContract.View> impl
                     }
                     mView.hideLoading();
                 },throwable -> {
+                    mView.showException(throwable.getMessage());
+                    mView.hideLoading();
                 });
     }
 }

@@ -28,7 +28,7 @@ public class SearchUserPresenter extends BasePresenter<SearchUserContract.View> 
                     }
                     mView.hideLoading();
                 },throwable -> {
-                    // A thrown error only hides loading. No showFaild reaches the view.
+                    mView.showException(throwable.getMessage());
                     mView.hideLoading();
                 });
     }

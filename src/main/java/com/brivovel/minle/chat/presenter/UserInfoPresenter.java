@@ -26,7 +26,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                     }
                     mView.hideLoading();
                 },throwable -> {
-                    // A thrown error only hides loading. The view gets no failure callback.
+                    mView.showException(throwable.getMessage());
                     mView.hideLoading();
                 });
     }
