@@ -305,7 +305,7 @@ public class AuthenticationActivity extends BaseMvpActivity<AuthenticationPresen
         // The stored fix supplies the address string, longitude and latitude sent by verify. The
         // concatenated text below only fills the visible field.
         location = bdLocation;
-        String province = bdLocation.getProvince();
+        String province = TextUtils.isEmpty(bdLocation.getProvince()) ? "" : bdLocation.getProvince();
         // Null or empty parts become "", so the joined address never contains "null" for these
         // fields.
         String city = TextUtils.isEmpty(bdLocation.getCity()) ? "" : bdLocation.getCity();

@@ -146,6 +146,10 @@ public class ForgetActivity extends BaseMvpActivity<ForgetPresenter> implements 
                     MyToast.show("请再次输入正确的6-18位登录密码");
                     return;
                 }
+                if (!pwd.equals(pwd1)) {
+                    MyToast.show("两次输入的密码不一致");
+                    return;
+                }
                 // Sends the old password and the first new entry.
                 presenter.updateForget(old_password, pwd);
                 break;

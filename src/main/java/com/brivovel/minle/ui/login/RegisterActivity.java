@@ -424,7 +424,11 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         if (!TextUtils.isEmpty(result)) {
             MyLog.e("RegisterActivity", result);
             // 9 is the length of "basecode=", so the code is everything after that marker, e.g.
-            // "x?basecode=AB12" gives "AB12".
+            // "x?basecode=AB12" gives "AB12". A text without the marker names no referrer.
+            if (!result.contains("basecode=")) {
+                onRecommandFaild(0, "");
+                return;
+            }
             baseCode = result.substring(result.indexOf("basecode=") + 9, result.length());
             // The answer arrives in onRecommandSuccess or onRecommandFaild.
             presenter.getRecommand("vaPETb8KC7K3k/69ZUoJIC9ErVdnXgp/8Oi0rimwz3TOLUbvFPjowQ==", baseCode);

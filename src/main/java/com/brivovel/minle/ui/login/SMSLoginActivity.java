@@ -113,9 +113,12 @@ public class SMSLoginActivity extends BaseMvpActivity<SMSLoginPresenter> impleme
                 finish();
                 break;
             case R.id.tv_verify:
+                if (!flag)
+                    return;
                 if (!ComUtil.checkUserAccount(phone))
                     return;
                 flagSMS=true;
+                flag=false;
                 presenter.sendSMS(phone,3);
                 break;
 

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** B1-B4: password, third-party, quick and SMS-code login from their screens. */
@@ -105,7 +106,13 @@ public class LoginTest {
         click(activity, R.id.bt_login);
         assertEquals("请获取验证码", toast());
 
-        type(activity, R.id.et_code, awaitCode(activity, R.id.tv_verify, "13800138000"));
+        String code = awaitCode(activity, R.id.tv_verify, "13800138000");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server.advanceClock(60_000); // the server would send again, but the countdown still runs
+        click(activity, R.id.tv_verify);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(code, server.lastCode("13800138000"));
+        type(activity, R.id.et_code, code);
         click(activity, R.id.bt_login);
         assertEquals(DecideMainActivity.class.getName(), nextName(activity));
         assertEquals(1001, user().getUid());

@@ -2,6 +2,7 @@ package com.brivovel.minle.ui.login;
 
 import static com.brivovel.minle.ApiTestSupport.*;
 import static com.brivovel.minle.ui.login.Screens.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -57,6 +58,9 @@ public class PasswordTest {
         ForgetActivity activity = controller.get();
         type(activity, R.id.et_pwd_original, "abc12345");
         type(activity, R.id.et_password, "newpass2");
+        type(activity, R.id.et_password2, "newpass3");
+        click(activity, R.id.bt_confirm);
+        assertEquals("两次输入的密码不一致", toast());
         type(activity, R.id.et_password2, "newpass2");
         click(activity, R.id.bt_confirm);
         if (activity.isFinishing()) controller.destroy(); // as Android would; Robolectric keeps a finished screen

@@ -94,6 +94,8 @@ public class RegisterTest {
         String wrong = awaitCode(activity, R.id.tv_verify, PHONE).equals("123456") ? "654321" : "123456";
         click(activity, R.id.bt_confirm);
         assertEquals("请扫码获取引荐人", toast());
+        EventBus.getDefault().post(new ScanResultEvent("MINLE1")); // no basecode=
+        assertEquals("无法找到引荐人", toast());
 
         EventBus.getDefault().post(new ScanResultEvent(QR));
         await(() -> "乐享推荐官".equals(text(activity, R.id.et_recommand)));

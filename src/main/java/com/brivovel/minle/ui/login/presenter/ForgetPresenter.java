@@ -37,7 +37,10 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.View> implemen
                         mView.showFaild(listBaseEntity.getStatus(), listBaseEntity.getMsg());
                     }
                     mView.hideLoading();
-                }, (e) -> mView.hideLoading());
+                }, (e) -> {
+                    mView.showException(e.getMessage());
+                    mView.hideLoading();
+                });
     }
 
     @Override
@@ -55,7 +58,10 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.View> implemen
                         mView.showFaild(listBaseEntity.getStatus(), listBaseEntity.getMsg());
                     }
                     mView.hideLoading();
-                }, (e) -> mView.hideLoading());
+                }, (e) -> {
+                    mView.showException(e.getMessage());
+                    mView.hideLoading();
+                });
     }
 
     @Override
@@ -98,7 +104,7 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.View> implemen
                     }
                     mView.hideLoading();
                 }, (e) -> {
-                    mView.sendCodeFail();
+                    mView.validateSMSFail();
                     mView.hideLoading();
                 });
     }

@@ -32,7 +32,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         mView.showFaild(listBaseEntity.getStatus(), listBaseEntity.getMsg());
                     }
                     mView.hideLoading();
-                }, (e) -> mView.hideLoading());
+                }, (e) -> {
+                    mView.showException(e.getMessage());
+                    mView.hideLoading();
+                });
     }
 
     @Override
@@ -47,7 +50,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         mView.showFaild(listBaseEntity.getStatus(), listBaseEntity.getMsg());
                     }
                     mView.hideLoading();
-                }, (e) -> mView.hideLoading());
+                }, (e) -> {
+                    mView.showException(e.getMessage());
+                    mView.hideLoading();
+                });
     }
 
     @Override
@@ -62,6 +68,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         mView.showFaild(listBaseEntity.getStatus(), listBaseEntity.getMsg());
                     }
                     mView.hideLoading();
-                }, (e) -> mView.hideLoading());
+                }, (e) -> {
+                    mView.showException(e.getMessage());
+                    mView.hideLoading();
+                });
     }
 }

@@ -38,6 +38,7 @@ public class QuickLoginPresenter extends BasePresenter<QuickLoginContract.View> 
                     }
                     mView.hideLoading();
                 }, throwable -> {
+                    mView.showException(throwable.getMessage());
                     mView.hideLoading();
                 });
 
@@ -100,7 +101,7 @@ public class QuickLoginPresenter extends BasePresenter<QuickLoginContract.View> 
                     mView.hideLoading();
 
                 }, throwable -> {
-                    mView.sendCodeFail();
+                    mView.validateSMSFail();
                     mView.hideLoading();
                 });
     }

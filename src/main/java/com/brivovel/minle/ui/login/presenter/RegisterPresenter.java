@@ -43,7 +43,10 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                         mView.showFaild(data.getStatus(), data.getMsg());
                         mView.hideLoading();
                     }
-                }, throwable -> { mView.hideLoading();});
+                }, throwable -> {
+                    mView.showException(throwable.getMessage());
+                    mView.hideLoading();
+                });
 
     }
     /**
@@ -74,7 +77,10 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                         mView.hideLoading();
                     }
 
-                }, throwable -> {mView.hideLoading();});
+                }, throwable -> {
+                    mView.showException(throwable.getMessage());
+                    mView.hideLoading();
+                });
     }
 
     /**
@@ -133,7 +139,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                     mView.hideLoading();
 
                 }, throwable -> {
-                    mView.sendCodeFail();
+                    mView.validateSMSFail();
                     mView.hideLoading();
                 });
     }

@@ -73,7 +73,10 @@ public class SMSLoginPresenter extends BasePresenter<SMSLoginContract.View> impl
                     }
 
                     mView.hideLoading();
-                }, (Consumer<Throwable>) throwable -> {mView.hideLoading();});
+                }, (Consumer<Throwable>) throwable -> {
+                    mView.showException(throwable.getMessage());
+                    mView.hideLoading();
+                });
     }
 
 }
