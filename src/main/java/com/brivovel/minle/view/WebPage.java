@@ -581,14 +581,14 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
         if (webPage != null) {
             if (mapplication.isBackRun()) {
                 if (webPage.url.contains("/userMessage") && mapplication.getIsPushPage()) {
-                    webPage.webView.loadUrl("javascript:show(" + JSON.toJSONString(content) + ")");
+                    webPage.webView.evaluateJavascript("show(" + JSON.toJSONString(content) + ")", null);
                 } else {
                     MainActivity.currentActivity.SetNewMessageImage(true, type);
                 }
                 webPage.webView.loadUrl("javascript:isBackRun('1')");
             } else {
                 if (webPage.url.contains("/userMessage") && mapplication.getIsPushPage()) {
-                    webPage.webView.loadUrl("javascript:show(" + JSON.toJSONString(content) + ")");
+                    webPage.webView.evaluateJavascript("show(" + JSON.toJSONString(content) + ")", null);
                 } else {
                     MainActivity.currentActivity.SetNewMessageImage(true, type);
                 }

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
 
 import com.brivovel.minle.MainActivity;
@@ -84,12 +85,12 @@ public class WebPageTest {
         List<String> loaded = new ArrayList<>();
         page.webView = new DWebView(controller.get(), null) {
             @Override
-            public void loadUrl(String url) {
-                loaded.add(url);
+            public void evaluateJavascript(String script, ValueCallback<String> callback) {
+                loaded.add(script);
             }
         };
         page.PushJs(MyApp.getInstance(), "it's \"new\"", 3);
-        assertEquals("javascript:show(\"it's \\\"new\\\"\")", loaded.get(0));
+        assertEquals("show(\"it's \\\"new\\\"\")", loaded.get(0));
         controller.pause().stop().destroy();
     }
 
