@@ -323,17 +323,17 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0:
+                case Config.MESSAGE_SHOW_LOADING:
                     LoadingDialog.showLoadingDialog(MainActivity.this);
                     break;
-                case 1:
+                case Config.MESSAGE_HIDE_LOADING:
                     LoadingDialog.cancelLoadingDialog();
                     break;
-                case 11:
+                case Config.MESSAGE_TRIGGER_BACK:
                     MyApp.getInstance().setPushPage(false);
                     viewFlipper.popView(viewFlipper.getCurrentTag(), true);
                     break;
-                case 7:
+                case Config.MESSAGE_OPEN_SUB_PAGE:
                     String url = URLDecoder.decode((String) msg.obj);
                     Log.i("MainActivity", url);
                     if (!url.contains("/review/toreviewadd") && !url.contains("show_writecommment")) {
@@ -354,7 +354,7 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                     }
                     break;
                 //需要重新加载
-                case 9:
+                case Config.MESSAGE_TRIGGER_RELOAD:
                     triggerReload();
                     viewFlipper.popView(viewFlipper.getCurrentTag(), true);
                     break;
@@ -373,11 +373,11 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                                 Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 19:
+                case Config.MESSAGE_DATATIME_CONTROL:
                     showDialog(0);
                     DatePicker picker = findDatePicker((ViewGroup) mdialog.getWindow().getDecorView());
                     break;
-                case 35:
+                case Config.MESSAGE_ADD_COMMENT:
                     //点击去评论
                     final LinearLayout view = (LinearLayout) ((LayoutInflater) MainActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_window, null);
                     editText = (EditText) view.findViewById(R.id.editText);
@@ -459,23 +459,23 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                     sendDialog.show();
                     openKeyboard(new Handler(), 100);
                     break;
-                case 25:
+                case Config.MESSAGE_SET_BACK:
                     Log.i("MainActivity", "MESSAGE_SET_BACK执行到这里来了");
                     MyApp.getInstance().setPushPage(false);
                     viewFlipper.popView(viewFlipper.getCurrentTag(), true, true);
                     break;
-                case 42:
+                case Config.MESSAGE_LOGOUT_HX:
                     loaout_hk();
                     break;
-                case 40:
+                case Config.MESSAGE_LOGIN_HX:
                     load_hk();
                     break;
-                case 5:
+                case Config.MESSAGE_GO_SIGNED:
                     webPages.clear();
                     showView(Integer.valueOf(viewFlipper.getCurrentTag().toString()), true);
                     MyApp.getInstance().setIsUpdateToken(false);
                     break;
-                case 15:
+                case Config.MESSAGE_TRIGGER_CLOSE:
                     MyApp.getInstance().setPushPage(false);
                     viewFlipper.viewDidUnload(0, true);
                     webPages.remove(currentCheckId);
@@ -494,7 +494,7 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                     ((RadioButton) findViewById(R.id.main_rb_message)).setChecked(true);
                     showView(Integer.valueOf(viewFlipper.getCurrentTag().toString()), true);
                     break;
-                case 31:
+                case Config.MESSAGE_SEND_MESSAGE:
                     String urlt = msg.obj.toString();
                     String str6t = urlt.substring(urlt.indexOf("?") + 1, urlt.length());
                     String[] paramArryt = str6t.split("&");
@@ -529,15 +529,15 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                     }
                     MyApp.getInstance().getcurrentWebPage().getWebView().loadUrl("javascript:" + callback + "(" + result + ")");
                     break;
-                case 2:
+                case Config.MESSAGE_REFRESH_PAGE:
                     Log.i("MainActivity", "重新刷新本页" + MyApp.getInstance().getcurrentWebPage().getWebView().getUrl());
                     MyApp.getInstance().getcurrentWebPage().reload();
                     break;
-                case 10:
+                case Config.MESSAGE_PAGE_RELOADED:
                     Log.i("MainActivity", "重新加载：" + MyApp.getInstance().getcurrentWebPage().getUrl());
                     MyApp.getInstance().getcurrentWebPage().reload();
                     break;
-                case 18:
+                case Config.MESSAGE_GO_INDEX:
                     Log.i("MainActivity", "MESSAGE_GO_INDEX执行到这里来了");
                     webPages.clear();
                     ((RadioButton) findViewById(R.id.main_rb_main)).setChecked(true);
@@ -563,10 +563,10 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                     MainActivity.this.startActivity(new Intent(MainActivity.this, WelcomeActivity.class));
                     finish();
                     break;
-                case 33:
+                case Config.MESSAGE_CALLBACE:
                     MyApp.getInstance().getcurrentWebPage().getWebView().loadUrl("javascript:" + msg.obj.toString() + "()");
                     break;
-                case 34:
+                case Config.MESSAGE_NEARBYPERSON:
                     Log.i("MainActivity", msg.obj.toString());
                     mainWebPage = WebPageCreator.newInstance(msg.obj.toString(),
                             MainActivity.this, commandHandler);
@@ -628,7 +628,7 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
     //网页返回上一层，需要时刷新下面的页面
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackLevelEvent(BackLevelEvent event) {
-        commandHandler.sendEmptyMessage(event.isRefresh() ? 25 : 11);
+        commandHandler.sendEmptyMessage(event.isRefresh() ? Config.MESSAGE_SET_BACK : Config.MESSAGE_TRIGGER_BACK);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -814,7 +814,7 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
     @Override
     public void onBackPressed() {
         if (viewFlipper.getChildCount() > 1) {
-            commandHandler.sendEmptyMessage(11);
+            commandHandler.sendEmptyMessage(Config.MESSAGE_TRIGGER_BACK);
         } else if ((System.currentTimeMillis() - mExitTime) > 2000) {
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             mExitTime = System.currentTimeMillis();
