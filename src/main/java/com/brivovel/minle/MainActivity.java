@@ -58,6 +58,7 @@ import com.brivovel.minle.bean.eventbus.ScanResultEvent;
 import com.brivovel.minle.bean.eventbus.ShareEvent;
 import com.brivovel.minle.bean.eventbus.TabNumChangeEvent;
 import com.brivovel.minle.config.Config;
+import com.brivovel.minle.config.Constant;
 import com.brivovel.minle.liveroom.ui.activity.LiveRoomActivity;
 import com.brivovel.minle.retrofit.ApiService;
 import com.brivovel.minle.ui.dialog.ShareDialog;
@@ -675,7 +676,7 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMapLocationEvent(MapLocationEvent event) {
         mapLocationEvent = event;
-        startActivityForResult(new Intent(this, PoiCitySerarchActivity.class), 100);
+        startActivityForResult(new Intent(this, PoiCitySerarchActivity.class), Constant.LOCATIONNUM);
     }
 
     @TargetApi(17)
@@ -901,7 +902,7 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                     showView(Integer.valueOf(viewFlipper.getCurrentTag().toString()), true);
                 }
             }
-        } else if (resultCode == 100 && requestCode == 100) {
+        } else if (resultCode == Constant.LOCATIONNUM && requestCode == Constant.LOCATIONNUM) {
             MapLocationBean location = new MapLocationBean();
             location.setLongitude(data.getStringExtra("longitude"));
             location.setLatitude(data.getStringExtra("latitude"));
