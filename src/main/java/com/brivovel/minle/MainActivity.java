@@ -159,15 +159,15 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
         EventBus.getDefault().register(this);
     }
 
-    private void tabSelected(int tab, String params) {
+    private void tabSelected(int tab, String url) {
         new HashMap<String, String>();
-        if (!TextUtils.isEmpty(params) && isAppUrl(params)) {
+        if (!TextUtils.isEmpty(url) && isAppUrl(url)) {
             if (tab == 1) {
                 tabBar.check(R.id.main_rb_category);
-                MyApp.getInstance().getcurrentWebPage().getWebView().loadUrl(params);
+                MyApp.getInstance().getcurrentWebPage().getWebView().loadUrl(url);
             } else if (tab == 2) {
                 tabBar.check(R.id.main_rb_message);
-                MyApp.getInstance().getcurrentWebPage().getWebView().loadUrl(params);
+                MyApp.getInstance().getcurrentWebPage().getWebView().loadUrl(url);
             }
         }
     }
@@ -386,8 +386,8 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
 
                     String urls = URLDecoder.decode(msg.obj.toString());
                     Log.i("MainActivity", urls);
-                    String str6 = urls.substring(urls.indexOf("?") + 1, urls.length());
-                    String[] paramArry = str6.split("&");
+                    String query = urls.substring(urls.indexOf("?") + 1, urls.length());
+                    String[] paramArry = query.split("&");
                     String un = "";
                     for (int i = 0; i < paramArry.length; i++) {
                         String[] keyValArry = paramArry[i].split("=");
@@ -466,10 +466,10 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                     viewFlipper.popView(viewFlipper.getCurrentTag(), true, true);
                     break;
                 case Config.MESSAGE_LOGOUT_HX:
-                    loaout_hk();
+                    logoutHx();
                     break;
                 case Config.MESSAGE_LOGIN_HX:
-                    load_hk();
+                    loginHx();
                     break;
                 case Config.MESSAGE_GO_SIGNED:
                     webPages.clear();
@@ -483,10 +483,10 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                     showView(Integer.valueOf(viewFlipper.getCurrentTag().toString()), true);
                     break;
                 case 16:
-                    WebPage page1 = ((WebPage) viewFlipper.getCurrentWebPage(viewFlipper.getCurrentTag()));
+                    WebPage currentPage = ((WebPage) viewFlipper.getCurrentWebPage(viewFlipper.getCurrentTag()));
                     if (msg.obj != null) {
                         String path = (String) msg.obj;
-                        page1.invokeJavascript(callBackMethodName, new String[]{path});
+                        currentPage.invokeJavascript(callBackMethodName, new String[]{path});
                     }
                     break;
                 case 17:
@@ -496,27 +496,27 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                     showView(Integer.valueOf(viewFlipper.getCurrentTag().toString()), true);
                     break;
                 case Config.MESSAGE_SEND_MESSAGE:
-                    String urlt = msg.obj.toString();
-                    String str6t = urlt.substring(urlt.indexOf("?") + 1, urlt.length());
-                    String[] paramArryt = str6t.split("&");
-                    String nbt = "", ctt = "", cbt = "";
-                    for (int i = 0; i < paramArryt.length; i++) {
-                        String[] keyValArry = paramArryt[i].split("=");
+                    String smsUrl = msg.obj.toString();
+                    String smsQuery = smsUrl.substring(smsUrl.indexOf("?") + 1, smsUrl.length());
+                    String[] smsParams = smsQuery.split("&");
+                    String phoneNumber = "", smsBody = "", callbackName = "";
+                    for (int i = 0; i < smsParams.length; i++) {
+                        String[] keyValArry = smsParams[i].split("=");
                         if ("nb".equals(keyValArry[0])) {
                             if (keyValArry.length > 1) {
-                                nbt = keyValArry[1];
+                                phoneNumber = keyValArry[1];
                             }
                         } else if ("ct".equals(keyValArry[0])) {
                             if (keyValArry.length > 1) {
-                                ctt = keyValArry[1];
+                                smsBody = keyValArry[1];
                             }
                         } else if ("cb".equals(keyValArry[0])) {
                             if (keyValArry.length > 1) {
-                                cbt = keyValArry[1];
+                                callbackName = keyValArry[1];
                             }
                         }
                     }
-                    sendSmsWithBody(nbt, ctt, cbt);
+                    sendSmsWithBody(phoneNumber, smsBody, callbackName);
                     break;
                 case 32:
                     Bundle data = msg.getData();
@@ -791,12 +791,12 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
         }
     }
 
-    private void loaout_hk() {
+    private void logoutHx() {
 
         MyApp.getInstance().logout();
     }
 
-    private void load_hk() {
+    private void loginHx() {
         if (MyApp.getInstance().getCurrentUserId() != null) {
             "".equals(MyApp.getInstance().getCurrentUserId());
         }
@@ -844,10 +844,10 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
             Calendar calendar = Calendar.getInstance();
             mdialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                     JSONObject json = new JSONObject();
                     Calendar picked = Calendar.getInstance();
-                    picked.set(i, i1, i2);
+                    picked.set(year, month, dayOfMonth);
                     try {
                         json.put("date", picked.getTimeInMillis() / 1000);
                     } catch (JSONException e) {
