@@ -76,7 +76,6 @@ import java.io.File;
 import java.net.URLDecoder;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -376,7 +375,7 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                     break;
                 case Config.MESSAGE_DATATIME_CONTROL:
                     showDialog(0);
-                    DatePicker picker = findDatePicker((ViewGroup) mdialog.getWindow().getDecorView());
+                    findDatePicker((ViewGroup) mdialog.getWindow().getDecorView());
                     break;
                 case Config.MESSAGE_ADD_COMMENT:
                     //点击去评论
@@ -542,8 +541,7 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                     Log.i("MainActivity", "MESSAGE_GO_INDEX执行到这里来了");
                     webPages.clear();
                     ((RadioButton) findViewById(R.id.main_rb_main)).setChecked(true);
-                    String str = Config.getUrlHost();
-                    showView(Integer.valueOf(viewFlipper.getCurrentTag().toString()), true, str);
+                    showView(Integer.valueOf(viewFlipper.getCurrentTag().toString()), true, Config.getUrlHost());
                     break;
                 case 6:
                     if ( webPages.size() == 0) {
@@ -853,8 +851,7 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    String jsonStr = json.toString();
-                    MyApp.getInstance().getcurrentWebPage().getWebView().loadUrl("javascript:setDateTime(" + jsonStr + ")");
+                    MyApp.getInstance().getcurrentWebPage().getWebView().loadUrl("javascript:setDateTime(" + json.toString() + ")");
                 }
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar
                     .get(Calendar.DAY_OF_MONTH));
@@ -895,7 +892,7 @@ public class MainActivity extends AppCompatActivity implements AnimationViewFlip
 
         if (resultCode == 2) {
             if (requestCode == 1) {
-                if (((List) viewFlipper.getControllerStack().get(viewFlipper.getCurrentTag())).size() > 1) {
+                if (viewFlipper.getControllerStack().get(viewFlipper.getCurrentTag()).size() > 1) {
                     viewFlipper.popView(viewFlipper.getCurrentTag(), true);
                 } else {
                     triggerReload();
