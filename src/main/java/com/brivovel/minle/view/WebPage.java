@@ -818,7 +818,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                 completionHandlers.put(type, handler);
                 Message message = new Message();
                 message.obj = customButtonParamBean;
-                message.what = 101;
+                message.what = Config.JS_API_CUSTOMBUTTON;
                 jsApiHandler.sendMessage(message);
             }
         }
@@ -827,7 +827,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
         public void jumpToNativeView(Object obj, CompletionHandler<String> handler) {
             Message message = new Message();
             message.obj = obj;
-            message.what = 103;
+            message.what = Config.JS_API_JUMPNATIVE;
             jsApiHandler.sendMessage(message);
         }
 
@@ -835,7 +835,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
         public void goBack(Object obj, CompletionHandler<String> handler) {
             Message message = new Message();
             message.obj = obj;
-            message.what = 104;
+            message.what = Config.JS_API_GOBACK;
             jsApiHandler.sendMessage(message);
         }
 
@@ -845,7 +845,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                 UploadParamBean uploadParamBean = JSON.parseObject(obj.toString(), UploadParamBean.class);
                 Message message = new Message();
                 message.obj = uploadParamBean;
-                message.what = 105;
+                message.what = Config.JS_API_UPLOAD;
                 jsApiHandler.sendMessage(message);
             }
         }
@@ -856,7 +856,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                 PayParamBean payParamBean = JSON.parseObject(obj.toString(), PayParamBean.class);
                 Message message = new Message();
                 message.obj = payParamBean;
-                message.what = 106;
+                message.what = Config.JS_API_PAY;
                 jsApiHandler.sendMessage(message);
             }
         }
@@ -871,7 +871,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                 CartRefreshParamBean refreshParamBean = JSON.parseObject(obj.toString(), CartRefreshParamBean.class);
                 Message message = new Message();
                 message.obj = refreshParamBean;
-                message.what = 107;
+                message.what = Config.JS_API_REFRESHCART;
                 jsApiHandler.sendMessage(message);
             }
         }
@@ -885,7 +885,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                 ShareParamBean shareParamBean = JSON.parseObject(obj.toString(), ShareParamBean.class);
                 Message message = new Message();
                 message.obj = shareParamBean;
-                message.what = 108;
+                message.what = Config.JS_API_SHARE;
                 jsApiHandler.sendMessage(message);
             }
         }
@@ -897,7 +897,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
         @JavascriptInterface
         public void logout(Object obj, CompletionHandler<String> handler) {
             Message message = new Message();
-            message.what = 109;
+            message.what = Config.JS_API_LOGOUT;
             jsApiHandler.sendMessage(message);
         }
 
@@ -913,7 +913,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                 SetKefuInfoBean bean = JSON.parseObject(obj.toString(), SetKefuInfoBean.class);
                 Message message = new Message();
                 message.obj = bean;
-                message.what = 110;
+                message.what = Config.JS_API_KEFU;
                 jsApiHandler.sendMessage(message);
             }
         }
@@ -931,7 +931,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
             MapLocationBean bean = JSON.parseObject(obj.toString(), MapLocationBean.class);
             Message message = new Message();
             message.obj = bean;
-            message.what = 111;
+            message.what = Config.JS_API_MAPLOCATION;
             jsApiHandler.sendMessage(message);
         }
 
@@ -942,7 +942,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
             MapLocationBean bean = JSON.parseObject(obj.toString(), MapLocationBean.class);
             Message message = new Message();
             message.obj = bean;
-            message.what = 112;
+            message.what = Config.JS_API_OPENMAP;
             jsApiHandler.sendMessage(message);
         }
 
@@ -951,7 +951,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
         @JavascriptInterface
         public void scan(Object obj, CompletionHandler<String> handler) {
             Message message = new Message();
-            message.what = 113;
+            message.what = Config.JS_API_SCAN;
             jsApiHandler.sendMessage(message);
         }
         //===================================
@@ -959,7 +959,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
         @JavascriptInterface
         public void refreshWhenBack(Object obj, CompletionHandler<String> handler) {
             Message message = new Message();
-            message.what = 114;
+            message.what = Config.JS_API_REFRESHWHENBACK;
             jsApiHandler.sendMessage(message);
         }
 
@@ -969,7 +969,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
             CustomNavColorBean customNavColorBean = JSON.parseObject(obj.toString(), CustomNavColorBean.class);
             Message message = new Message();
             message.obj = customNavColorBean;
-            message.what = 115;
+            message.what = Config.JS_API_CUSTOMNAVCOLOR;
             jsApiHandler.sendMessage(message);
         }
 
@@ -984,7 +984,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
             RefreshLayoutBean refreshLayoutBean = JSON.parseObject(obj.toString(), RefreshLayoutBean.class);
             Message message = new Message();
             message.obj = refreshLayoutBean;
-            message.what = 116;
+            message.what = Config.JS_API_REFRESHLAYOUTENABLE;
             jsApiHandler.sendMessage(message);
         }
     }
@@ -996,11 +996,11 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 101:
+                case Config.JS_API_CUSTOMBUTTON:
                     CustomButtonParamBean customButtonParamBean = (CustomButtonParamBean) msg.obj;
                     WebPage.this.setCustomButton(customButtonParamBean);
                     break;
-                case 103:
+                case Config.JS_API_JUMPNATIVE:
                     CustomButtonParamBean slide = JSON.parseObject(msg.obj.toString(), CustomButtonParamBean.class);
                     if (slide.getType().contentEquals("login")) {
                         LoginActivity.start(WebPage.this.context);
@@ -1017,13 +1017,13 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                         EventBus.getDefault().post(new NavChangeEvent(3, slide.getParam()));
                     }
                     break;
-                case 104:
+                case Config.JS_API_GOBACK:
                     CustomButtonParamBean param = JSON.parseObject(msg.obj.toString(), CustomButtonParamBean.class);
                     if (param.getType().contentEquals("-1")) {
                         EventBus.getDefault().post(new BackLevelEvent(1,param.getParam()!=null && param.getParam().size()!=0));
                     }
                     break;
-                case 105:
+                case Config.JS_API_UPLOAD:
                     UploadParamBean uploadParamBean = (UploadParamBean) msg.obj;
                     WebPage.this.setUploadParam(uploadParamBean);
                     ChosePhotoDialog dialog = new ChosePhotoDialog(context);
@@ -1036,49 +1036,49 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                     });
                     dialog.show();
                     break;
-                case 106:
+                case Config.JS_API_PAY:
                     PayParamBean prament = (PayParamBean) msg.obj;
                     PayPlatformActivity.start(context, prament);
                     break;
-                case 107:
+                case Config.JS_API_REFRESHCART:
                     CartRefreshParamBean refreshBean = (CartRefreshParamBean) msg.obj;
                     String count = refreshBean.getCount();
                     EventBus.getDefault().post(new TabNumChangeEvent(3, count));
                     break;
-                case 108:
+                case Config.JS_API_SHARE:
                     ShareParamBean shareParamBean = (ShareParamBean) msg.obj;
                     EventBus.getDefault().post(new ShareEvent(shareParamBean));
                     break;
-                case 109:
+                case Config.JS_API_LOGOUT:
                     EventBus.getDefault().post(new LogoutEvent());
                     break;
 
 
-                case 110:
+                case Config.JS_API_KEFU:
                     SetKefuInfoBean bean = (SetKefuInfoBean)msg.obj;
                     EventBus.getDefault().post(new KefuEvent(bean));
                     break;
 
-                case 111:
+                case Config.JS_API_MAPLOCATION:
                     MapLocationBean locationBean = (MapLocationBean)msg.obj;
                     mapLocationAction(locationBean);
                     break;
 
                 //打开地图导航
-                case 112:
+                case Config.JS_API_OPENMAP:
                     MapLocationBean bean1 = (MapLocationBean)msg.obj;
                     EventBus.getDefault().post(new OpenMapEvent(bean1));
                     break;
 
-                case 113:
+                case Config.JS_API_SCAN:
                     EventBus.getDefault().post(new ScanEvent(webView));
                     break;
 
-                case 114:
+                case Config.JS_API_REFRESHWHENBACK:
                     needReload = true;
                     break;
 
-                case 115:
+                case Config.JS_API_CUSTOMNAVCOLOR:
                     CustomNavColorBean bean2 = (CustomNavColorBean)msg.obj;
                     if (bean2 == null) return;
                     String navBarColor = bean2.getNavColor();
@@ -1099,7 +1099,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                         }
                     }
                     break;
-                case 116:
+                case Config.JS_API_REFRESHLAYOUTENABLE:
                     RefreshLayoutBean refreshLayoutBean = (RefreshLayoutBean) msg.obj;
                     if (refreshLayoutBean == null) return;
                     if (mRefreshLayout != null) {
