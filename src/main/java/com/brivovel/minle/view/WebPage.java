@@ -252,7 +252,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                handler.sendEmptyMessage(11);
+                handler.sendEmptyMessage(Config.MESSAGE_TRIGGER_BACK);
 
             }
         });
@@ -261,9 +261,9 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
             @Override
             public void onClick(View v) {
                 if(url.contains("/signup")){
-                    handler.sendEmptyMessage(15);
+                    handler.sendEmptyMessage(Config.MESSAGE_TRIGGER_CLOSE);
                 }else {
-                    handler.sendEmptyMessage(11);
+                    handler.sendEmptyMessage(Config.MESSAGE_TRIGGER_BACK);
                 }
             }
         });
@@ -279,16 +279,16 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
             @Override
             public void onClick(View view) {
                 if (url.contains("/signup")){
-                    handler.sendEmptyMessage(15);
+                    handler.sendEmptyMessage(Config.MESSAGE_TRIGGER_CLOSE);
                 }else {
-                    handler.sendEmptyMessage(11);
+                    handler.sendEmptyMessage(Config.MESSAGE_TRIGGER_BACK);
                 }
             }
         });
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                handler.sendEmptyMessage(15);
+                handler.sendEmptyMessage(Config.MESSAGE_TRIGGER_CLOSE);
             }
         });
         imvBtn = (ImageView) view.findViewById(R.id.webpage_img_reload);
@@ -619,7 +619,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
     public void openPage(String url) {
         Message message = Message.obtain();
         message.obj = URLDecoder.decode(url);
-        message.what = 7;
+        message.what = Config.MESSAGE_OPEN_SUB_PAGE;
         handler.sendMessage(message);
     }
 
@@ -677,7 +677,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
             Message message = Message.obtain();
             message.obj = url;
 
-                message.what = 7;
+                message.what = Config.MESSAGE_OPEN_SUB_PAGE;
 
             handler.sendMessage(message);
 
@@ -691,7 +691,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
             Log.e("WebPage 页面加载完成", url);
             super.onPageFinished(view, url);
             if (LoadingDialog.isDialogShowing()) {
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(Config.MESSAGE_HIDE_LOADING);
             }
 
             endRefreshing();
@@ -722,7 +722,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                 view.stopLoading();
 
                 Message message = handler.obtainMessage();
-                message.what = 13;
+                message.what = Config.MESSAGE_404_ERROR;
                 handler.sendMessage(message);
                 WebPage.this.setTitle("网络不给力");
                 isError = true;
@@ -797,10 +797,10 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                 if (position == 0) {
                     Message message = Message.obtain();
                     message.obj = "/userInfo/userPushMessageContactList";
-                    message.what = 7;
+                    message.what = Config.MESSAGE_OPEN_SUB_PAGE;
                     handler.sendMessage(message);
                 } else {
-                    handler.sendEmptyMessage(23);
+                    handler.sendEmptyMessage(Config.MESSAGE_OPEN_CODE);
                 }
             }
         });
