@@ -91,6 +91,7 @@ import com.brivovel.minle.view.dsbridge.OnReturnValue;
 import com.brivovel.minle.widget.ActionItem;
 import com.brivovel.minle.widget.MenuPopup;
 import com.brivovel.minle.widget.stateview.StateView;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
@@ -209,7 +210,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
         ws.setAppCacheEnabled(true);
 
         //设置缓存模式
-        ws.setCacheMode(-1);
+        ws.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         ws.setAppCachePath(context.getFilesDir().getAbsolutePath()+"cache/");
 
@@ -744,7 +745,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
         }
 
         @SuppressLint("LongLogTag")
-        @RequiresApi(api = 24)
+        @RequiresApi(api = Build.VERSION_CODES.N)
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             Log.i("WebPage onReceivedHttpError",request.isRedirect()?"重定向":"没有重定向");
@@ -1267,11 +1268,11 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     switch (type) {
                         case "camera":
-                            MediaUtil.openCamera((Activity) WebPage.this.context, 1, new PhotoResultCallback(webView, uploadParamBean));
+                            MediaUtil.openCamera((Activity) WebPage.this.context, PictureConfig.TYPE_IMAGE, new PhotoResultCallback(webView, uploadParamBean));
                             break;
                         case "picture":
                             try {
-                                MediaUtil.openGallery((Activity) WebPage.this.context, 6, 2, new ArrayList(), true, new PhotoResultCallback(webView, uploadParamBean));
+                                MediaUtil.openGallery((Activity) WebPage.this.context, 6, PictureConfig.MULTIPLE, new ArrayList(), true, new PhotoResultCallback(webView, uploadParamBean));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
