@@ -104,7 +104,7 @@ public class LoadingDialog extends Dialog implements android.view.View.OnClickLi
 			return;
 		}
 		try {
-			mLoadingDialog = new SweetAlertDialog(c,5);
+			mLoadingDialog = new SweetAlertDialog(c,SweetAlertDialog.PROGRESS_TYPE);
 			mLoadingDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
 			mLoadingDialog.setTitleText("数据加载中。。。");
 			mLoadingDialog.setCancelable(false);
