@@ -1002,20 +1002,20 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                     WebPage.this.setCustomButton(customButtonParamBean);
                     break;
                 case Config.JS_API_JUMPNATIVE:
-                    CustomButtonParamBean slide = JSON.parseObject(msg.obj.toString(), CustomButtonParamBean.class);
-                    if (slide.getType().contentEquals("login")) {
+                    CustomButtonParamBean jumpParam = JSON.parseObject(msg.obj.toString(), CustomButtonParamBean.class);
+                    if (jumpParam.getType().contentEquals("login")) {
                         LoginActivity.start(WebPage.this.context);
-                    } else if (slide.getType().contentEquals("mine")) {
+                    } else if (jumpParam.getType().contentEquals("mine")) {
                         MineSettingsActivity.start(WebPage.this.context);
-                    } else if (slide.getType().contentEquals("home")) {
+                    } else if (jumpParam.getType().contentEquals("home")) {
                         // 首页
-                        EventBus.getDefault().post(new NavChangeEvent(0, slide.getParam()));
-                    } else if (slide.getType().contentEquals("classify")) {
+                        EventBus.getDefault().post(new NavChangeEvent(0, jumpParam.getParam()));
+                    } else if (jumpParam.getType().contentEquals("classify")) {
                         //分类
-                        EventBus.getDefault().post(new NavChangeEvent(1, slide.getParam()));
-                    } else if (slide.getType().contentEquals("cart")) {
+                        EventBus.getDefault().post(new NavChangeEvent(1, jumpParam.getParam()));
+                    } else if (jumpParam.getType().contentEquals("cart")) {
                         //购物车
-                        EventBus.getDefault().post(new NavChangeEvent(3, slide.getParam()));
+                        EventBus.getDefault().post(new NavChangeEvent(3, jumpParam.getParam()));
                     }
                     break;
                 case Config.JS_API_GOBACK:
@@ -1038,8 +1038,8 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                     dialog.show();
                     break;
                 case Config.JS_API_PAY:
-                    PayParamBean prament = (PayParamBean) msg.obj;
-                    PayPlatformActivity.start(context, prament);
+                    PayParamBean payParam = (PayParamBean) msg.obj;
+                    PayPlatformActivity.start(context, payParam);
                     break;
                 case Config.JS_API_REFRESHCART:
                     CartRefreshParamBean refreshBean = (CartRefreshParamBean) msg.obj;
@@ -1067,8 +1067,8 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
 
                 //打开地图导航
                 case Config.JS_API_OPENMAP:
-                    MapLocationBean bean1 = (MapLocationBean)msg.obj;
-                    EventBus.getDefault().post(new OpenMapEvent(bean1));
+                    MapLocationBean destinationBean = (MapLocationBean)msg.obj;
+                    EventBus.getDefault().post(new OpenMapEvent(destinationBean));
                     break;
 
                 case Config.JS_API_SCAN:
@@ -1080,9 +1080,9 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                     break;
 
                 case Config.JS_API_CUSTOMNAVCOLOR:
-                    CustomNavColorBean bean2 = (CustomNavColorBean)msg.obj;
-                    if (bean2 == null) return;
-                    String navBarColor = bean2.getNavColor();
+                    CustomNavColorBean navColorBean = (CustomNavColorBean)msg.obj;
+                    if (navColorBean == null) return;
+                    String navBarColor = navColorBean.getNavColor();
                     if (TextUtils.isEmpty(navBarColor)) return;
 
                     if (webpage_layout_title != null) {
