@@ -96,7 +96,7 @@ public abstract class IPage {
         }
     }
 
-    public void PushJs(MyApp myApp, String function, int result) {
+    public void PushJs(MyApp myApp, String content, int type) {
     }
 
     public abstract void onScroll(int x, int y);
