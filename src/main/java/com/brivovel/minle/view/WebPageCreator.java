@@ -7,18 +7,18 @@ import com.brivovel.minle.R;
 import com.brivovel.minle.config.Config;
 
 public class WebPageCreator {
-    //    1.根据type新建webview
-    public static WebPage newInstance(String type, Context context) {
+    //    1.根据url新建webview
+    public static WebPage newInstance(String url, Context context) {
         WebPage webPage = new WebPage(context);
-        // The type string is used as the URL as is.
-        webPage.setUrl(type);
+        // The string is used as the URL as is.
+        webPage.setUrl(url);
         return webPage;
     }
 
-    //2.根据type，handler新建webview
-    public static WebPage newInstance(String type, Context context, Handler handler) {
+    //2.根据url，handler新建webview
+    public static WebPage newInstance(String url, Context context, Handler handler) {
         WebPage webPage = new WebPage(context, handler);
-        webPage.setUrl(type);
+        webPage.setUrl(url);
         return webPage;
     }
 
