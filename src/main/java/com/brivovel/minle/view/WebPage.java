@@ -801,7 +801,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                     message.what = Config.MESSAGE_OPEN_SUB_PAGE;
                     handler.sendMessage(message);
                 } else {
-                    handler.sendEmptyMessage(Config.MESSAGE_OPEN_CODE);
+                    handler.sendEmptyMessage(23);
                 }
             }
         });
