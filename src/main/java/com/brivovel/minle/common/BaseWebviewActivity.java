@@ -13,6 +13,7 @@ import com.brivovel.minle.MyApp;
 import com.brivovel.minle.R;
 import com.brivovel.minle.bean.eventbus.BottomBarEvent;
 import com.brivovel.minle.common.interf.IKeyDownFragment;
+import com.brivovel.minle.config.Config;
 import com.brivovel.minle.home.HomeScrollFragment;
 import com.brivovel.minle.view.AnimationViewFlipper;
 import com.brivovel.minle.view.IPage;
@@ -34,7 +35,7 @@ public abstract class BaseWebviewActivity<T extends BasePresenter> extends BaseM
 
             super.handleMessage(msg);
             switch (msg.what) {
-                case 7: {
+                case Config.MESSAGE_OPEN_SUB_PAGE: {
                     String url = (String) msg.obj;
                     Log.i(HomeScrollFragment.class.getName(), url);
                     if (url.contains("/review/toreviewadd") || url.contains("show_writecommment")) {
@@ -54,20 +55,20 @@ public abstract class BaseWebviewActivity<T extends BasePresenter> extends BaseM
                     viewFlipper.pushView(viewFlipper.getCurrentTag(), currentWebPage, true);
                 }
                 break;
-                case 15: {
+                case Config.MESSAGE_TRIGGER_CLOSE: {
                     MyApp.getInstance().setPushPage(false);
                     viewFlipper.viewDidUnload(0, true);
                     showView(Integer.valueOf(viewFlipper.getCurrentTag().toString()), true);
                 }
                 break;
 
-                case 2: {
+                case Config.MESSAGE_REFRESH_PAGE: {
                     Log.i("MainActivity", "重新刷新本页" + MyApp.getInstance().getcurrentWebPage().getWebView().getUrl());
                     MyApp.getInstance().getcurrentWebPage().reload();
                 }
                 break;
 
-                case 11: {
+                case Config.MESSAGE_TRIGGER_BACK: {
                     MyApp.getInstance().setPushPage(false);
                     boolean hasView = viewFlipper.popView(viewFlipper.getCurrentTag(), true);
                     if (!hasView) {
@@ -75,13 +76,13 @@ public abstract class BaseWebviewActivity<T extends BasePresenter> extends BaseM
                     }
                 }
                 break;
-                case 10: {
+                case Config.MESSAGE_PAGE_RELOADED: {
                     Log.i("MainActivity", "重新加载：" + MyApp.getInstance().getcurrentWebPage().getUrl());
                     MyApp.getInstance().getcurrentWebPage().reload();
                 }
                 break;
 
-                case 33: {
+                case Config.MESSAGE_CALLBACE: {
                     String funName = msg.obj.toString();
                     if (!isFunctionName(funName)) {
                         return;
@@ -108,7 +109,7 @@ public abstract class BaseWebviewActivity<T extends BasePresenter> extends BaseM
                     WebPage page = (WebPage) viewFlipper.getCurrentWebPage(viewFlipper.getCurrentTag());
                 }
                 break;
-                case 25: {
+                case Config.MESSAGE_SET_BACK: {
                     Log.i("MainActivity", "MESSAGE_SET_BACK执行到这里来了");
                     MyApp.getInstance().setPushPage(false);
                     viewFlipper.popView(viewFlipper.getCurrentTag(), true, true);

@@ -14,6 +14,7 @@ import com.brivovel.minle.MyApp;
 import com.brivovel.minle.R;
 import com.brivovel.minle.bean.eventbus.BottomBarEvent;
 import com.brivovel.minle.common.interf.IKeyDownFragment;
+import com.brivovel.minle.config.Config;
 import com.brivovel.minle.home.HomeScrollFragment;
 import com.brivovel.minle.view.AnimationViewFlipper;
 import com.brivovel.minle.view.IPage;
@@ -133,7 +134,7 @@ public abstract class BaseWebviewFragment<T extends BasePresenter> extends BaseM
             super.handleMessage(msg);
             // 通过msg.obj取出存放在Message中的结果数据
             switch (msg.what) {
-                case 7:
+                case Config.MESSAGE_OPEN_SUB_PAGE:
                     //新打开一个窗口（有多种情况，在当前页显示或者新打开一个页面）
                     String targetUrl = (String) msg.obj;
                     Log.i(HomeScrollFragment.class.getName(), targetUrl);
@@ -154,28 +155,28 @@ public abstract class BaseWebviewFragment<T extends BasePresenter> extends BaseM
                         viewFlipper.pushView(viewFlipper.getCurrentTag(), currentWebPage, true);
                     }
                     break;
-                case 2:
+                case Config.MESSAGE_REFRESH_PAGE:
                     // 重新刷新当前页
                     Log.i("MainActivity", "重新刷新本页" + MyApp.getInstance().getcurrentWebPage().getWebView().getUrl());
                     MyApp.getInstance().getcurrentWebPage().reload();
                     break;
-                case 10:
+                case Config.MESSAGE_PAGE_RELOADED:
                     // 刷新webView网页
                     Log.i("MainActivity", "重新加载：" + MyApp.getInstance().getcurrentWebPage().getUrl());
                     MyApp.getInstance().getcurrentWebPage().reload();
                     break;
-                case 11:
+                case Config.MESSAGE_TRIGGER_BACK:
                     //返回上一页
                     MyApp.getInstance().setPushPage(false);
                     viewFlipper.popView(viewFlipper.getCurrentTag(), true);
                     break;
-                case 25:
+                case Config.MESSAGE_SET_BACK:
                     //执行返回上一界面操作
                     Log.i("MainActivity", "MESSAGE_SET_BACK执行到这里来了");
                     MyApp.getInstance().setPushPage(false);
                     viewFlipper.popView(viewFlipper.getCurrentTag(), true, true);
                     break;
-                case 15:
+                case Config.MESSAGE_TRIGGER_CLOSE:
                     //卸载首个视图后重新显示当前标签页
                     MyApp.getInstance().setPushPage(false);
                     viewFlipper.viewDidUnload(0, true);
@@ -198,7 +199,7 @@ public abstract class BaseWebviewFragment<T extends BasePresenter> extends BaseM
                     }
                     MyApp.getInstance().getcurrentWebPage().getWebView().loadUrl("javascript:" + callback + "(" + shareresult + ")");
                     break;
-                case 33:
+                case Config.MESSAGE_CALLBACE:
                     //javascript方法回调标记（回传参数为void）
                     MyApp.getInstance().getcurrentWebPage().getWebView().loadUrl("javascript:" + msg.obj.toString() + "()");
                     break;
