@@ -17,7 +17,6 @@ import com.brivovel.minle.config.Config;
 import com.brivovel.minle.home.HomeScrollFragment;
 import com.brivovel.minle.view.AnimationViewFlipper;
 import com.brivovel.minle.view.IPage;
-import com.brivovel.minle.view.WebPage;
 import com.brivovel.minle.view.WebPageCreator;
 
 import java.io.File;
@@ -106,7 +105,7 @@ public abstract class BaseWebviewActivity<T extends BasePresenter> extends BaseM
                 }
                 break;
                 case 16: {
-                    WebPage page = (WebPage) viewFlipper.getCurrentWebPage(viewFlipper.getCurrentTag());
+                    viewFlipper.getCurrentWebPage(viewFlipper.getCurrentTag());
                 }
                 break;
                 case Config.MESSAGE_SET_BACK: {

@@ -18,7 +18,6 @@ import com.brivovel.minle.config.Config;
 import com.brivovel.minle.home.HomeScrollFragment;
 import com.brivovel.minle.view.AnimationViewFlipper;
 import com.brivovel.minle.view.IPage;
-import com.brivovel.minle.view.WebPage;
 import com.brivovel.minle.view.WebPageCreator;
 
 import java.io.File;
@@ -185,7 +184,7 @@ public abstract class BaseWebviewFragment<T extends BasePresenter> extends BaseM
                     break;
                 case 16:
                     //获取当前界面（未做其他处理）
-                    WebPage currentWebPage = (WebPage) viewFlipper.getCurrentWebPage(viewFlipper.getCurrentTag());
+                    viewFlipper.getCurrentWebPage(viewFlipper.getCurrentTag());
                     break;
                 case 32:
                     //删除临时文件后回调js方法
