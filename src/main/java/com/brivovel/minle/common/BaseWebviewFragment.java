@@ -188,15 +188,15 @@ public abstract class BaseWebviewFragment<T extends BasePresenter> extends BaseM
                     break;
                 case 32:
                     //删除临时文件后回调js方法
-                    Bundle sharebundle = msg.getData();
-                    String shareresult = sharebundle.getString("result");
-                    String shareurl = sharebundle.getString("url");
-                    String callback = sharebundle.getString("callback");
-                    File fq = new File(shareurl);
-                    if (fq.exists()) {
-                        fq.delete();
+                    Bundle data = msg.getData();
+                    String result = data.getString("result");
+                    String filePath = data.getString("url");
+                    String callback = data.getString("callback");
+                    File file = new File(filePath);
+                    if (file.exists()) {
+                        file.delete();
                     }
-                    MyApp.getInstance().getcurrentWebPage().getWebView().loadUrl("javascript:" + callback + "(" + shareresult + ")");
+                    MyApp.getInstance().getcurrentWebPage().getWebView().loadUrl("javascript:" + callback + "(" + result + ")");
                     break;
                 case Config.MESSAGE_CALLBACE:
                     //javascript方法回调标记（回传参数为void）
