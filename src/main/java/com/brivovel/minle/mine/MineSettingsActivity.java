@@ -43,7 +43,7 @@ public class MineSettingsActivity extends BaseMvpActivity<LoginPresenter> implem
     @BindView(R.id.tv_usermember)
     AppCompatTextView tv_usermember;
     @BindView(R.id.fl_member)
-    ConstraintLayout fl_project;
+    ConstraintLayout fl_member;
     @BindView(R.id.fl_number)
     ConstraintLayout fl_number;
     @BindView(R.id.cl_realname)

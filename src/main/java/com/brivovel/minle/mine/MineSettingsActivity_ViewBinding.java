@@ -21,7 +21,7 @@ import com.brivovel.minle.R;
 public class MineSettingsActivity_ViewBinding implements Unbinder {
   private MineSettingsActivity target;
 
-  private View flProjectView;
+  private View flMemberView;
   private View flNumberView;
   private View clRealnameView;
   private View emchatSettingView;
@@ -46,9 +46,9 @@ public class MineSettingsActivity_ViewBinding implements Unbinder {
     target.tv_nickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tv_nickname'", AppCompatTextView.class);
     target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", AppCompatTextView.class);
     target.tv_usermember = Utils.findRequiredViewAsType(source, R.id.tv_usermember, "field 'tv_usermember'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.id.fl_member, "field 'fl_project' and method 'onViewClick'");
-    target.fl_project = Utils.castView(view, R.id.fl_member, "field 'fl_project'", ConstraintLayout.class);
-    flProjectView = view;
+    view = Utils.findRequiredView(source, R.id.fl_member, "field 'fl_member' and method 'onViewClick'");
+    target.fl_member = Utils.castView(view, R.id.fl_member, "field 'fl_member'", ConstraintLayout.class);
+    flMemberView = view;
     // Debouncing listeners drop rapid repeated taps, so one tap does not open two pages or start
     // logout twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -115,14 +115,14 @@ public class MineSettingsActivity_ViewBinding implements Unbinder {
     target.tv_nickname = null;
     target.tv_phone = null;
     target.tv_usermember = null;
-    target.fl_project = null;
+    target.fl_member = null;
     target.fl_number = null;
     target.cl_realname = null;
     target.emchat_setting = null;
 
     // Listeners are removed so the views stop referencing the activity after unbind.
-    flProjectView.setOnClickListener(null);
-    flProjectView = null;
+    flMemberView.setOnClickListener(null);
+    flMemberView = null;
     flNumberView.setOnClickListener(null);
     flNumberView = null;
     clRealnameView.setOnClickListener(null);
