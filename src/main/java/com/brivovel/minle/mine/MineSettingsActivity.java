@@ -84,7 +84,7 @@ public class MineSettingsActivity extends BaseMvpActivity<LoginPresenter> implem
     @Override
     public void initData() {
         // Shows the default avatar until getUserInfoSucceed loads the real one.
-        GlideUtil.loadCircleImage(Integer.valueOf(R.mipmap.em_default_avatar), iv_head);
+        GlideUtil.loadCircleImage(R.mipmap.em_default_avatar, iv_head);
     }
 
     @Override
@@ -148,8 +148,7 @@ public class MineSettingsActivity extends BaseMvpActivity<LoginPresenter> implem
         // chat logout starts. If chat logout fails, the local session is therefore already
         // cleared.
         final ProgressDialog pd = new ProgressDialog(this);
-        String st = getResources().getString(R.string.Are_logged_out);
-        pd.setMessage(st);
+        pd.setMessage(getResources().getString(R.string.Are_logged_out));
         // The dialog cannot be dismissed by an outside touch. Only the logout callbacks close it.
         pd.setCanceledOnTouchOutside(false);
         pd.show();
