@@ -15,7 +15,7 @@ public interface MineContract {
 interface View extends BaseContract.Baseview {
     void userInfoSucc(JSONObject obj);
 
-    void onUserInfoSuccess(UserInfo o);
+    void onUserInfoSuccess(UserInfo info);
 
     void editUserSucceed(UserBean userInfoBean);
 }
@@ -23,7 +23,7 @@ interface View extends BaseContract.Baseview {
 interface Presenter  {
     void user_info();
 
-    void getUserInfo(String id);
+    void getUserInfo(String source);
 
     void editUser(HashMap<String, String> map);
 }

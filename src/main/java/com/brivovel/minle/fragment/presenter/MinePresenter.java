@@ -31,9 +31,9 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
     }
 
     @Override
-    public void getUserInfo(String id) {
+    public void getUserInfo(String source) {
         mView.showLoading();
-        infoModel.getUserInfo(id).as(mView.bindAutoDispose()).subscribe(entity -> {
+        infoModel.getUserInfo(source).as(mView.bindAutoDispose()).subscribe(entity -> {
             // Success here is the return code ERR_0000, not status 1 as in the other calls.
             // Failures still report status and message.
             if (entity.getReturnCode().contentEquals("ERR_0000")) {
