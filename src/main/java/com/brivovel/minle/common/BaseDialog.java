@@ -25,8 +25,8 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
         void onDlgCancel(BaseDialog dialog);
     }
 
-    private OnDlgConfirm listener;
-    private OnDlgCancel listener2;
+    private OnDlgConfirm confirmListener;
+    private OnDlgCancel cancelListener;
 
     public BaseDialog(Context context) {
         super(context, R.style.progress_dialog);
@@ -84,18 +84,18 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
     }
 
     public void setListener(OnDlgConfirm listener) {
-        this.listener = listener;
+        this.confirmListener = listener;
     }
 
     public OnDlgConfirm getListener() {
-        return listener;
+        return confirmListener;
     }
 
-    public void setListener2(OnDlgCancel listener2) {
-        this.listener2 = listener2;
+    public void setListener2(OnDlgCancel listener) {
+        this.cancelListener = listener;
     }
 
     public OnDlgCancel getListener2() {
-        return listener2;
+        return cancelListener;
     }
 }
