@@ -51,7 +51,7 @@ public abstract class BaseWebviewFragment<T extends BasePresenter> extends BaseM
         url = initUrl();
     }
 
-    protected void showView(int index, boolean exit) {
+    protected void showView(int index, boolean forceChange) {
 
 
         //获取要切换的界面
@@ -72,7 +72,7 @@ public abstract class BaseWebviewFragment<T extends BasePresenter> extends BaseM
         //通知底部要显示
         onPopToRoot();
         //界面切换
-        viewFlipper.changeTab(index, exit);
+        viewFlipper.changeTab(index, forceChange);
     }
 
     @Override
