@@ -168,14 +168,12 @@ public abstract class BaseWebviewActivity<T extends BasePresenter> extends BaseM
 
     @Override
     public void onPopToRoot() {
-        BottomBarEvent bottomBarEvent = new BottomBarEvent(true);
-        EventBus.getDefault().post(bottomBarEvent);
+        EventBus.getDefault().post(new BottomBarEvent(true));
     }
 
     @Override
     public void onPushView() {
-        BottomBarEvent bottomBarEvent = new BottomBarEvent(false);
-        EventBus.getDefault().post(bottomBarEvent);
+        EventBus.getDefault().post(new BottomBarEvent(false));
     }
 
     @Override
