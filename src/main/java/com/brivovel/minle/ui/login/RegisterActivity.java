@@ -31,6 +31,7 @@ import com.brivovel.minle.bean.ValidateBean;
 import com.brivovel.minle.bean.eventbus.ScanResultEvent;
 import com.brivovel.minle.chat.dao.DemoDBManager;
 import com.brivovel.minle.common.BaseMvpActivity;
+import com.brivovel.minle.config.Constant;
 import com.brivovel.minle.ui.DemoHelper;
 import com.brivovel.minle.ui.login.contract.LoginContract;
 import com.brivovel.minle.ui.login.contract.RegisterContract;
@@ -370,7 +371,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 2001) {// 相机权限申请
+        if (requestCode == Constant.REQUEST_PERMISSION_CAMERA) {// 相机权限申请
             // Both of the first two results must be granted before the scanner opens. The
             // superclass still receives every result afterwards.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED
