@@ -95,7 +95,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
           map = new HashMap<>();
           map.put("login_type", "4");
           map.put("login_ali", result.getAuthCode());
-          ((LoginPresenter) presenter).login(map);
+          presenter.login(map);
         }
         else {
           // 其他状态值则为授权失败
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         map.put("password", userPwd);
         map.put("rookie", "1");
         map.put("passcode", "");
-        ((LoginPresenter) presenter).login(map);
+        presenter.login(map);
         break;
       case R.id.tv_register:
         // While any of the three permissions is missing, the request is raised and registration is
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
           map.put("login_wechat", openid);
           map.put("nickname", nickname);
           map.put("face", face);
-          ((LoginPresenter) presenter).login(map);
+          presenter.login(map);
         }
         else if (flag.equals("2")) {
           MyLog.e("QQ登录成功");
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
           map.put("login_qq", openid);
           map.put("nickname", nickname);
           map.put("face", face);
-          ((LoginPresenter) presenter).login(map);
+          presenter.login(map);
         }
         else if (flag.equals("3")) {
           HashMap<String, String> map = new HashMap<>();
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
           map.put("login_sina", accessToken);
           map.put("nickname", nickname);
           map.put("face", face);
-          ((LoginPresenter) presenter).login(map);
+          presenter.login(map);
         }
       }
 
