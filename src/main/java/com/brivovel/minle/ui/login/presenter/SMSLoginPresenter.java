@@ -1,19 +1,13 @@
 package com.brivovel.minle.ui.login.presenter;
 
-import com.brivovel.minle.bean.UserBean;
 import com.brivovel.minle.common.BasePresenter;
-import com.brivovel.minle.retrofit.BaseEntity;
 import com.brivovel.minle.ui.login.contract.SMSLoginContract;
 import com.brivovel.minle.ui.login.model.SMSLoginModel;
-import com.uber.autodispose.FlowableSubscribeProxy;
-
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
 /**
- * The model field is typed as the contract interface. The login stream is therefore raw, and
- * loginSMS needs the casts below.
+ * The model field is typed as the contract interface.
  */
 public class SMSLoginPresenter extends BasePresenter<SMSLoginContract.View> implements SMSLoginContract.Presenter {
 
@@ -61,19 +55,17 @@ public class SMSLoginPresenter extends BasePresenter<SMSLoginContract.View> impl
         params.put("phone", phone);
         params.put("login_type", "5");
         params.put("code", code);
-        ((FlowableSubscribeProxy) model.loginSMS(params)
-                .as(mView.bindAutoDispose()))
-                .subscribe((Consumer<BaseEntity>) data -> {
-                    // Through the raw proxy, data is an untyped BaseEntity, so getData() has to be
-                    // cast to UserBean.
+        model.loginSMS(params)
+                .as(mView.bindAutoDispose())
+                .subscribe(data -> {
                     if (data.getStatus()== 1) {
-                        mView.loginSMSSucceed((UserBean) data.getData());
+                        mView.loginSMSSucceed(data.getData());
                     } else {
                         mView.showFaild(data.getStatus(), data.getMsg());
                     }
 
                     mView.hideLoading();
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     mView.showException(throwable.getMessage());
                     mView.hideLoading();
                 });
