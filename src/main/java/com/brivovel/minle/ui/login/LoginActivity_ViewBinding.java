@@ -22,21 +22,21 @@ import com.brivovel.minle.view.radius.RadiusRadioButton;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2;
+  private View tvForgetView;
 
-  private View view3;
+  private View btLoginView;
 
-  private View view4;
+  private View tvWxView;
 
-  private View view5;
+  private View tvQqView;
 
-  private View view6;
+  private View tvWbView;
 
-  private View view7;
+  private View tvZfbView;
 
-  private View view8;
+  private View tvRegisterView;
 
-  private View view9;
+  private View quickLoginView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -56,7 +56,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", XEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'onViewClick'");
     target.tvForget = Utils.castView(view, R.id.tv_forget, "field 'tvForget'", AppCompatTextView.class);
-    view2 = view;
+    tvForgetView = view;
     // The debouncing listener ignores a repeated click that arrives before the previous one has
     // been handled. This limits double taps from sending duplicate logins.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_login, "field 'btLogin' and method 'onViewClick'");
     target.btLogin = Utils.castView(view, R.id.bt_login, "field 'btLogin'", RadiusRadioButton.class);
-    view3 = view;
+    btLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_wx, "field 'tvWx' and method 'onViewClick'");
     target.tvWx = Utils.castView(view, R.id.tv_wx, "field 'tvWx'", AppCompatTextView.class);
-    view4 = view;
+    tvWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_qq, "field 'tvQq' and method 'onViewClick'");
     target.tvQq = Utils.castView(view, R.id.tv_qq, "field 'tvQq'", AppCompatTextView.class);
-    view5 = view;
+    tvQqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_wb, "field 'tvWb' and method 'onViewClick'");
     target.tvWb = Utils.castView(view, R.id.tv_wb, "field 'tvWb'", AppCompatTextView.class);
-    view6 = view;
+    tvWbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_zfb, "field 'tvZfb' and method 'onViewClick'");
     target.tvZfb = Utils.castView(view, R.id.tv_zfb, "field 'tvZfb'", AppCompatTextView.class);
-    view7 = view;
+    tvZfbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // Only the click handler is bound here; the activity has no field for this view.
     view = Utils.findRequiredView(source, R.id.tv_register, "method 'onViewClick'");
-    view8 = view;
+    tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.quick_login, "method 'onViewClick'");
-    view9 = view;
+    quickLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,21 +147,21 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.tvZfb = null;
     // Listeners are cleared before the references are dropped, so old views no longer call into
     // the activity.
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
-    view6.setOnClickListener(null);
-    view6 = null;
-    view7.setOnClickListener(null);
-    view7 = null;
-    view8.setOnClickListener(null);
-    view8 = null;
-    view9.setOnClickListener(null);
-    view9 = null;
+    tvForgetView.setOnClickListener(null);
+    tvForgetView = null;
+    btLoginView.setOnClickListener(null);
+    btLoginView = null;
+    tvWxView.setOnClickListener(null);
+    tvWxView = null;
+    tvQqView.setOnClickListener(null);
+    tvQqView = null;
+    tvWbView.setOnClickListener(null);
+    tvWbView = null;
+    tvZfbView.setOnClickListener(null);
+    tvZfbView = null;
+    tvRegisterView.setOnClickListener(null);
+    tvRegisterView = null;
+    quickLoginView.setOnClickListener(null);
+    quickLoginView = null;
   }
 }

@@ -25,13 +25,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     /**
      * These views are kept so unbind can detach their listeners.
      */
-    private View view2131296365;
+    private View btConfirmView;
 
-    private View view2131297087;
+    private View scanAvatarView;
 
-    private View view2131297357;
+    private View tvServiceView;
 
-    private View view2131297374;
+    private View tvVerifyView;
 
     @UiThread
     public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -49,7 +49,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", XEditText.class);
         View view = Utils.findRequiredView(source, R.id.tv_verify, "field 'tvVerify' and method 'onViewClick'");
         target.tvVerify = Utils.castView(view, R.id.tv_verify, "field 'tvVerify'", AppCompatTextView.class);
-        view2131297374 = view;
+        tvVerifyView = view;
         // The debouncing listener drops a repeat click that comes before the first has been
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.cbAgreement = Utils.findRequiredViewAsType(source, R.id.cb_agreement, "field 'cbAgreement'", AppCompatCheckBox.class);
         view = Utils.findRequiredView(source, R.id.tv_service, "field 'tvService' and method 'onViewClick'");
         target.tvService = Utils.castView(view, R.id.tv_service, "field 'tvService'", AppCompatTextView.class);
-        view2131297357 = view;
+        tvServiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.bt_confirm, "field 'btConfirm' and method 'onViewClick'");
         target.btConfirm = Utils.castView(view, R.id.bt_confirm, "field 'btConfirm'", RadiusRadioButton.class);
-        view2131296365 = view;
+        btConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.etRecommand = Utils.findRequiredViewAsType(source, R.id.et_recommand, "field 'etRecommand'", XEditText.class);
         view = Utils.findRequiredView(source, R.id.scan_avatar, "field 'scan_avatar' and method 'onViewClick'");
         target.scan_avatar = Utils.castView(view, R.id.scan_avatar, "field 'scan_avatar'", AppCompatImageView.class);
-        view2131297087 = view;
+        scanAvatarView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -114,13 +114,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.recommandAvatar = null;
 
         // Listeners are removed because each one holds the activity through target.
-        view2131297374.setOnClickListener(null);
-        view2131297374 = null;
-        view2131297357.setOnClickListener(null);
-        view2131297357 = null;
-        view2131296365.setOnClickListener(null);
-        view2131296365 = null;
-        view2131297087.setOnClickListener(null);
-        view2131297087 = null;
+        tvVerifyView.setOnClickListener(null);
+        tvVerifyView = null;
+        tvServiceView.setOnClickListener(null);
+        tvServiceView = null;
+        btConfirmView.setOnClickListener(null);
+        btConfirmView = null;
+        scanAvatarView.setOnClickListener(null);
+        scanAvatarView = null;
     }
 }

@@ -18,9 +18,9 @@ import com.brivovel.minle.R;
 public class RegisterTypeActivity_ViewBinding implements Unbinder {
     private RegisterTypeActivity target;
 
-    private View view2131296791;
+    private View llGroupView;
 
-    private View view2131296803;
+    private View llUserView;
 
     @UiThread
     public RegisterTypeActivity_ViewBinding(RegisterTypeActivity target) {
@@ -36,7 +36,7 @@ public class RegisterTypeActivity_ViewBinding implements Unbinder {
         // LinearLayout.
         View view = Utils.findRequiredView(source, R.id.ll_user, "field 'llUser' and method 'onViewClick'");
         target.llUser = Utils.castView(view, R.id.ll_user, "field 'llUser'", LinearLayout.class);
-        view2131296803 = view;
+        llUserView = view;
         // The debouncing listener drops a repeat click that comes before the first has been
         // handled, so one tap opens one registration screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class RegisterTypeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_group, "field 'llGroup' and method 'onViewClick'");
         target.llGroup = Utils.castView(view, R.id.ll_group, "field 'llGroup'", LinearLayout.class);
-        view2131296791 = view;
+        llGroupView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class RegisterTypeActivity_ViewBinding implements Unbinder {
         target.llGroup = null;
 
         // Removing the listeners drops their reference to the activity.
-        view2131296803.setOnClickListener(null);
-        view2131296803 = null;
-        view2131296791.setOnClickListener(null);
-        view2131296791 = null;
+        llUserView.setOnClickListener(null);
+        llUserView = null;
+        llGroupView.setOnClickListener(null);
+        llGroupView = null;
     }
 }
