@@ -16,7 +16,7 @@ public interface BindingContract {
          */
         void sendCode(String mobile, int type);
 
-        void binding(String cookie, String phone_code, String third_plat_account_id, String third_plat_type);
+        void binding(String phone, String password, String uid, String code);
     }
 
     interface View extends BaseContract.Baseview {
@@ -32,6 +32,6 @@ public interface BindingContract {
     }
 
     interface Model extends BaseContract.Model {
-        Flowable<BaseEntity<JSONObject>> binding(String cookie, String phone_code, String third_plat_account_id, String third_plat_type);
+        Flowable<BaseEntity<JSONObject>> binding(String phone, String password, String uid, String code);
     }
 }

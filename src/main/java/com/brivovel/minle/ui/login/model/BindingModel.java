@@ -15,7 +15,7 @@ import io.reactivex.Flowable;
 public class BindingModel implements BindingContract.Model {
 
     @Override
-    public Flowable<BaseEntity<JSONObject>> binding(String uid, String phone,String verify, String university_id) {
-        return ApiUtil.getApiService().binding(uid,phone,verify,university_id).compose(RxScheduler.Flo_io_main());
+    public Flowable<BaseEntity<JSONObject>> binding(String phone, String password,String uid, String code) {
+        return ApiUtil.getApiService().binding(phone,password,uid,code).compose(RxScheduler.Flo_io_main());
     }
 }

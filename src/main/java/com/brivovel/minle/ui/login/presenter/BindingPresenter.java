@@ -13,9 +13,9 @@ public class BindingPresenter extends BasePresenter<BindingContract.View> implem
     private SMSLoginModel smsLoginModel = new SMSLoginModel();
 
     @Override
-    public void binding(String uid, String phone,String verify, String university_id) {
+    public void binding(String phone, String password,String uid, String code) {
         mView.showLoading();
-        model.binding(uid,phone,verify,university_id)
+        model.binding(phone,password,uid,code)
                 .as(mView.bindAutoDispose())
                 .subscribe(listBaseEntity -> {
                     if (listBaseEntity.getStatus() == 1) {
