@@ -21,8 +21,8 @@ public interface AuthenticationContract {
          * The coordinates arrive as doubles but the model map holds only strings, so the presenter
          * has to convert them.
          */
-        void verify(String org_nature, String certificate_number, String identity_front, String identity_back
-                , String certificate_picture, String licence, String first_name, String last_name, double latitude, double longitude);
+        void verify(String uid, String org_name, String licence_no, String property_id
+                , String type_id, String linkman, String contact_phone, String address, double longitude, double latitude);
         void org_property_types();
         void org_property_index();
 
