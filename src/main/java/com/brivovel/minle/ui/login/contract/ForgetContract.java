@@ -20,9 +20,9 @@ public interface ForgetContract {
         /**
          * Both password fields are passed through; the model takes all of them in one string map.
          */
-        void forget(String phone, String phone_code, String password, String password_confirmation);
+        void forget(String phone, String password, String confirmPwd, String code);
 
-        void updateForget(String cookie, String phone);
+        void updateForget(String oldPwd, String newPwd);
     }
 
     interface View extends BaseContract.Baseview {

@@ -34,7 +34,7 @@ public class ForgetModel implements ForgetContract.Model {
     }
 
     @Override
-    public Flowable<BaseEntity<String>> validateSMS(String auth_id, String authcode) {
-        return ApiUtil.getApiService().validateSMS(auth_id, authcode).compose(RxScheduler.Flo_io_main());
+    public Flowable<BaseEntity<String>> validateSMS(String phone, String code) {
+        return ApiUtil.getApiService().validateSMS(phone, code).compose(RxScheduler.Flo_io_main());
     }
 }

@@ -18,16 +18,16 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.View> implemen
     private SMSLoginModel smsLoginModel = new SMSLoginModel();
 
     @Override
-    public void forget(String phone, String password, String confirmPwd, String sms_id) {
+    public void forget(String phone, String password, String confirmPwd, String code) {
         mView.showLoading();
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", phone);
         map.put("password", password);
         map.put("confirm", confirmPwd);
         // The uid is taken from the app presenter, not from the caller. "authCode" carries the
-        // sms_id argument.
+        // code argument.
         map.put("uid", MyApp.getAppPresenter().getUserId());
-        map.put("authCode",sms_id);
+        map.put("authCode",code);
         model.forget(map)
                 .as(mView.bindAutoDispose())
                 .subscribe((listBaseEntity) -> {
@@ -91,9 +91,9 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.View> implemen
     }
 
     @Override
-    public void validateSMS(String auth_id, String authcode) {
+    public void validateSMS(String phone, String code) {
         mView.showLoading();
-        model.validateSMS(auth_id, authcode)
+        model.validateSMS(phone, code)
                 .as(mView.bindAutoDispose())
                 .subscribe(listBaseEntity -> {
                     if (listBaseEntity.getReturnCode().contentEquals("ERR_0000")) {
