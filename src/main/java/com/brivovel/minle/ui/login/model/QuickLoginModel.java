@@ -27,7 +27,7 @@ public class QuickLoginModel implements QuickLoginContract.Model {
     }
 
     @Override
-    public Flowable<BaseEntity<String>> validateSMS(String auth_id, String authcode) {
-        return ApiUtil.getApiService().validateSMS(auth_id, authcode).compose(RxScheduler.Flo_io_main());
+    public Flowable<BaseEntity<String>> validateSMS(String phone, String code) {
+        return ApiUtil.getApiService().validateSMS(phone, code).compose(RxScheduler.Flo_io_main());
     }
 }
