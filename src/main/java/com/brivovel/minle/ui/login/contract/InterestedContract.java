@@ -13,12 +13,12 @@ import io.reactivex.Flowable;
 public interface InterestedContract {
     interface Presenter {
         //设置用户信息
-        void editUser(String avatar, String sex, String birthday);
+        void editUser(String uid, String content_cate_ids, String org_cate_ids);
 
         /**
-         * The interests are passed as a single string, and the model receives it unchanged.
+         * The uid is passed as a single string, and the model receives it unchanged.
          */
-        void org_property_interests(String org_property_interests);
+        void org_property_interests(String uid);
 
     }
     interface View extends BaseContract.Baseview {
@@ -30,7 +30,7 @@ public interface InterestedContract {
     }
     interface Model extends BaseContract.Model {
 
-        Flowable<BaseEntity<JSONObject>> org_property_interests(String org_property_interests);
+        Flowable<BaseEntity<JSONObject>> org_property_interests(String uid);
 
     }
 }

@@ -9,13 +9,13 @@ import com.brivovel.minle.ui.login.contract.InterestedContract;
 import io.reactivex.Flowable;
 
 /**
- * Fetches interest options for the given log_id. The id is passed through unchecked, so null or
+ * Fetches interest options for the given uid. The id is passed through unchecked, so null or
  * empty handling is up to the server.
  */
 public class InterestedModel implements InterestedContract.Model {
 
     @Override
-    public Flowable<BaseEntity<JSONObject>> org_property_interests(String log_id) {
-        return ApiUtil.getApiService().org_property_interests(log_id).compose(RxScheduler.Flo_io_main());
+    public Flowable<BaseEntity<JSONObject>> org_property_interests(String uid) {
+        return ApiUtil.getApiService().org_property_interests(uid).compose(RxScheduler.Flo_io_main());
     }
 }

@@ -15,9 +15,9 @@ public class InterestedPresenter extends BasePresenter<InterestedContract.View> 
     private InterestedModel model = new InterestedModel();
     private MineInfoModel infoModel=new MineInfoModel();
     @Override
-    public void org_property_interests(String log_id) {
+    public void org_property_interests(String uid) {
         mView.showLoading();
-        model.org_property_interests(log_id)
+        model.org_property_interests(uid)
                 .as(mView.bindAutoDispose())
                 .subscribe(listBaseEntity -> {
                     // Status 1 means success. Any other status goes to showFaild with the server's
