@@ -28,10 +28,10 @@ public interface RegisterContract {
         void cloundRegister(String phone, String code, String appkey, int flag);
 
         /**
-         * The presenter takes the arguments as (code, phone), and the model takes them in the same
-         * order, as (code, mobile).
+         * The presenter takes the arguments as (source, code), and the model takes them in the same
+         * order, as (source, code).
          */
-        void getRecommand(String code, String phone);
+        void getRecommand(String source, String code);
     }
 
     interface View extends BaseContract.Baseview{
@@ -72,6 +72,6 @@ public interface RegisterContract {
 
         Flowable<BaseEntity<JSONObject>> cloundRegister(String phone, String code, String appkey, int flag);
 
-        Flowable<BaseEntity<ValidateBean>> getRecommand(String code, String mobile);
+        Flowable<BaseEntity<ValidateBean>> getRecommand(String source, String code);
     }
 }

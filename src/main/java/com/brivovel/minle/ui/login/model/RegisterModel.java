@@ -43,11 +43,11 @@ public class RegisterModel implements RegisterContract.Model {
     }
 
     /**
-     * Looks up the recommendation for an invite code. The uid and invite_code are sent as given,
+     * Looks up the recommendation for an invite code. The source and code are sent as given,
      * with no local check.
      */
     @Override
-    public Flowable<BaseEntity<ValidateBean>> getRecommand(String uid, String invite_code) {
-        return ApiUtil.getApiService().getRecommand(uid, invite_code).compose(RxScheduler.Flo_io_main());
+    public Flowable<BaseEntity<ValidateBean>> getRecommand(String source, String code) {
+        return ApiUtil.getApiService().getRecommand(source, code).compose(RxScheduler.Flo_io_main());
     }
 }

@@ -146,13 +146,13 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
     /**
      * 获取推荐人信息
      *
-     * @param phone 手机号
-     * @param activity_id 活动id
+     * @param source 来源
+     * @param code 推荐码
      */
     @Override
-    public void getRecommand(String phone, String activity_id) {
+    public void getRecommand(String source, String code) {
         mView.showLoading();
-        model.getRecommand(phone,activity_id)
+        model.getRecommand(source,code)
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
 
