@@ -23,9 +23,9 @@ public interface RegisterContract {
         void register(HashMap<String,String> param);
 
         /**
-         * flag is an int and is passed to the model with the same signature.
+         * type is an int and is passed to the model with the same signature.
          */
-        void cloundRegister(String phone, String code, String appkey, int flag);
+        void cloundRegister(String phone, String code, String password, int type);
 
         /**
          * The presenter takes the arguments as (source, code), and the model takes them in the same
@@ -70,7 +70,7 @@ public interface RegisterContract {
 
         Flowable<BaseEntity<UserBean>> register(HashMap<String,String> param);
 
-        Flowable<BaseEntity<JSONObject>> cloundRegister(String phone, String code, String appkey, int flag);
+        Flowable<BaseEntity<JSONObject>> cloundRegister(String phone, String code, String password, int type);
 
         Flowable<BaseEntity<ValidateBean>> getRecommand(String source, String code);
     }

@@ -16,12 +16,12 @@ public class RegisterModel implements RegisterContract.Model {
 
 
     /**
-     * The four arguments go to the API by position, and user_type is an int. Callers must keep the
-     * phone, nickname, password, user_type order.
+     * The four arguments go to the API by position, and type is an int. Callers must keep the
+     * phone, code, password, type order.
      */
     @Override
-    public Flowable<BaseEntity<JSONObject>> cloundRegister(String phone, String nickname, String password, int user_type) {
-        return ApiUtil.getApiService().cloundRegister(phone, nickname, password, user_type).compose(RxScheduler.Flo_io_main());
+    public Flowable<BaseEntity<JSONObject>> cloundRegister(String phone, String code, String password, int type) {
+        return ApiUtil.getApiService().cloundRegister(phone, code, password, type).compose(RxScheduler.Flo_io_main());
     }
 
     /**

@@ -23,15 +23,15 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
     /**
      * 添加用户信息接口
      *
-     * @param clound_user_id  云用户id
-     * @param user_name 用户名
-     * @param user_portraituri 头像
-     * @param user_vip VIP 标识
+     * @param phone 手机号
+     * @param code 验证码
+     * @param password 密码
+     * @param type 类型
      */
     @Override
-    public void cloundRegister(String clound_user_id, String user_name, String user_portraituri, int user_vip) {
+    public void cloundRegister(String phone, String code, String password, int type) {
         mView.showLoading();
-        model.cloundRegister(clound_user_id,user_name,user_portraituri,user_vip)
+        model.cloundRegister(phone,code,password,type)
                 .as(mView.bindAutoDispose())
                 .subscribe(data -> {
                     // This call judges success by getStatus() == 1, not by the return code. On
