@@ -18,7 +18,7 @@ public interface LoginContract {
 
         void yunxinLogin(HashMap<String, String> param);
         //用户信息
-        void getUserInfo(String cookie);
+        void getUserInfo(String source);
 
     }
 
@@ -41,6 +41,6 @@ public interface LoginContract {
 
         Flowable<BaseEntity<UserBean>> yunxinLogin(HashMap<String, String> param);
 
-        Flowable<BaseEntity<UserInfo>> getUserInfo(String cookie);
+        Flowable<BaseEntity<UserInfo>> getUserInfo(String source);
     }
 }

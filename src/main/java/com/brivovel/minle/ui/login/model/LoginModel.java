@@ -31,7 +31,7 @@ public class LoginModel implements LoginContract.Model {
     }
 
     @Override
-    public Flowable<BaseEntity<UserInfo>> getUserInfo(String uid) {
-        return ApiUtil.getApiService().getUserInfo(uid).compose(RxScheduler.Flo_io_main());
+    public Flowable<BaseEntity<UserInfo>> getUserInfo(String source) {
+        return ApiUtil.getApiService().getUserInfo(source).compose(RxScheduler.Flo_io_main());
     }
 }

@@ -57,9 +57,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void getUserInfo(String uid) {
+    public void getUserInfo(String source) {
         mView.showLoading();
-        model.getUserInfo(uid)
+        model.getUserInfo(source)
                 .as(mView.bindAutoDispose())
                 .subscribe(listBaseEntity -> {
                     if (listBaseEntity.getReturnCode().contentEquals("ERR_0000")) {
