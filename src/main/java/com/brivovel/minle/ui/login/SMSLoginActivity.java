@@ -169,11 +169,11 @@ public class SMSLoginActivity extends BaseMvpActivity<SMSLoginPresenter> impleme
     private CountDownTimer timer=new CountDownTimer(60000,1000) {
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if(isFinishing()){
                 timer.cancel();
             }
-            tvVerify.setText((l/1000+"s"));
+            tvVerify.setText((millisUntilFinished/1000+"s"));
             tvVerify.setTextColor(Color.parseColor("#3E3E3E"));
         }
 
