@@ -117,7 +117,6 @@ public class ForgetActivity extends BaseMvpActivity<ForgetPresenter> implements 
         String old_password = et_pwd_original.getTextEx();
         switch (view.getId()) {
             case R.id.bt_confirm:
-                etCode.getTextEx();
                 String pwd = etPassword.getTextEx();
                 String pwd1 = etPassword2.getTextEx();
                 if (AppUtil.isEmpty(old_password)) {
