@@ -35,6 +35,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.brivovel.minle.R;
 import com.brivovel.minle.common.BaseMvpActivity;
 import com.brivovel.minle.common.BasePresenter;
+import com.brivovel.minle.config.Constant;
 import com.brivovel.minle.ui.map.adapter.PoiListAdapter;
 import com.brivovel.minle.utils.KeybordUtil;
 import com.brivovel.minle.utils.PreUtils;
@@ -205,7 +206,7 @@ public class PoiCitySerarchActivity extends BaseMvpActivity<BasePresenter> imple
             intent.putExtra("address",district);
         }
         // The caller has to check for result code 100 to read these extras.
-        setResult(100,intent);
+        setResult(Constant.LOCATIONNUM,intent);
         finish();
     }
 
