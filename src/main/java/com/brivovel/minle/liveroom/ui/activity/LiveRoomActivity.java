@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.brivovel.minle.R;
 import com.brivovel.minle.chat.entity.LiveList;
 import com.brivovel.minle.common.BaseActivity;
+import com.brivovel.minle.config.Constant;
 import com.brivovel.minle.liveroom.ILiveRoomListener;
 import com.brivovel.minle.liveroom.LiveRoom;
 import com.brivovel.minle.liveroom.LiveRoomActivityInterface;
@@ -105,7 +106,7 @@ public class LiveRoomActivity extends BaseActivity implements LiveRoomActivityIn
                 Intent intent = new Intent(getApplicationContext(), LiveRecordListActivity.class);
                 // This shares request code 10000 with create(), so any result with data from here
                 // also reaches createRoom.
-                startActivityForResult(intent, 10000);
+                startActivityForResult(intent, Constant.REQUEST_LIVE_CODE);
             }
         });
         toolbarFrameLayout = (FrameLayout) findViewById(R.id.activity_bar);
@@ -164,7 +165,7 @@ public class LiveRoomActivity extends BaseActivity implements LiveRoomActivityIn
     void create(){
         Intent intent = new Intent(getApplicationContext(), NewLiveRoomAvtivity.class);
         intent.putExtra("userImg", userImg);
-        startActivityForResult(intent, 10000);
+        startActivityForResult(intent, Constant.REQUEST_LIVE_CODE);
     }
 
     private void init() {
@@ -175,7 +176,7 @@ public class LiveRoomActivity extends BaseActivity implements LiveRoomActivityIn
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == 10000){
+        if(requestCode == Constant.REQUEST_LIVE_CODE){
             // A null result means the user backed out, so no room is entered.
             if(data == null)
                 return;
