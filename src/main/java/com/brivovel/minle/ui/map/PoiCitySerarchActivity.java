@@ -80,8 +80,7 @@ public class PoiCitySerarchActivity extends BaseMvpActivity<BasePresenter> imple
     String combination;
     @Override
     protected BasePresenter initPresenter() {
-        BasePresenter presenter = new BasePresenter();
-        return presenter;
+        return new BasePresenter();
     }
     @Override
     public void initView() {
