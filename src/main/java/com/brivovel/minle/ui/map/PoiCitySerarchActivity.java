@@ -324,9 +324,9 @@ public class PoiCitySerarchActivity extends BaseMvpActivity<BasePresenter> imple
         // the map. The map centres on it at zoom 18.
         mBaiduMap.clear();
         showPoiDetailView(false);
-        MarkerOptions ooA = new MarkerOptions().position(ll).icon(mBitmap)
+        MarkerOptions markerOptions = new MarkerOptions().position(ll).icon(mBitmap)
                 .perspective(true).draggable(true);
-        mBaiduMap.addOverlay(ooA);
+        mBaiduMap.addOverlay(markerOptions);
         MapStatus.Builder builder = new MapStatus.Builder();
         builder.target(ll);
         builder.zoom(18.0f);
