@@ -181,14 +181,14 @@ public class LiveRoomActivity extends BaseActivity implements LiveRoomActivityIn
             if(data == null)
                 return;
             String roomname = data.getStringExtra("roomName");
-            String mixedFlow = data.getStringExtra("identity");
+            String identity = data.getStringExtra("identity");
             String truename = data.getStringExtra("truename");
 
-            createRoom(NameGenerator.replaceNonPrintChar(roomname, -1, null, false), mixedFlow, truename);
+            createRoom(NameGenerator.replaceNonPrintChar(roomname, -1, null, false), identity, truename);
         }
     }
 
-    private void createRoom(String roomname, String mixedFlow, String truename) {
+    private void createRoom(String roomname, String identity, String truename) {
         LiveList liveList = new LiveList();
         // The entered room title goes into roomName, while nickName takes the current user's
         // nickname.
@@ -297,8 +297,8 @@ public class LiveRoomActivity extends BaseActivity implements LiveRoomActivityIn
                 if (!(fragment instanceof LiveRoomChatFragment)) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    LiveRoomListFragment multiRoomFragment = LiveRoomListFragment.newInstance(userId);
-                    transaction.replace(R.id.rtmproom_fragment_container, multiRoomFragment);
+                    LiveRoomListFragment listFragment = LiveRoomListFragment.newInstance(userId);
+                    transaction.replace(R.id.rtmproom_fragment_container, listFragment);
                     // This is not added to the back stack, so Back from the list leaves the
                     // activity.
                     transaction.commit();
@@ -350,7 +350,7 @@ public class LiveRoomActivity extends BaseActivity implements LiveRoomActivityIn
     /**
      * SimpleDateFormat is not thread-safe, and all printGlobalLog calls share this one instance.
      */
-    private SimpleDateFormat dataFormat = new SimpleDateFormat("HH:mm:ss");
+    private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
     @Override
     public void showGlobalLog(final boolean enable) {
@@ -369,7 +369,7 @@ public class LiveRoomActivity extends BaseActivity implements LiveRoomActivityIn
         // format goes through String.format, so a literal % must be written %%. Example:
         // ("userID{%s}", "u1") at 12:00:01 yields "[12:00:01] userID{u1}\n".
         String log = String.format("%s", String.format(format, args));
-        log = String.format("[%s] %s\n", dataFormat.format(new Date()), log);
+        log = String.format("[%s] %s\n", timeFormat.format(new Date()), log);
 
         Log.i("0x256", log);
         // This touches the view directly, so callers must be on the UI thread.
