@@ -71,13 +71,13 @@ public class LiveRecordListActivity extends BaseActivity {
         liveRecordListView.setAdapter(liveRecordListAdapter);
         liveRecordListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                LiveRecordInfo image = (LiveRecordInfo) liveRecordListAdapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                LiveRecordInfo record = (LiveRecordInfo) liveRecordListAdapter.getItem(position);
 
-                if(image != null) {
+                if(record != null) {
                     Intent intent = new Intent(getApplicationContext(), LivePlayerActivity.class);
                     // The player receives the absolute file path, not just the name.
-                    intent.putExtra("LIVE_PLAYER_PATH", image.getVideoName());
+                    intent.putExtra("LIVE_PLAYER_PATH", record.getVideoName());
                     startActivity(intent);
                 }
             }
