@@ -170,16 +170,16 @@ public class PayPlatformActivity extends BaseMvpActivity<PayPlatformPresenter> i
     }
 
     @Override
-    public void onMoneyPaySuccess(MoneyBagPayBean o) {
+    public void onMoneyPaySuccess(MoneyBagPayBean bean) {
 
         // Opens the result page but leaves this page open in both outcomes.
-        PayResultActivity.startGoodsIntegral(context, o.isSuccess());
+        PayResultActivity.startGoodsIntegral(context, bean.isSuccess());
 
     }
 
 
     @Override
-    public void onWxPaySuccess(WxPayBean wxMap) {
+    public void onWxPaySuccess(WxPayBean wxPayBean) {
         PayUtils payUtils = new PayUtils(this);
         payUtils.setWxBack(new PayUtils.WeChatBack() {
             @Override
@@ -193,7 +193,7 @@ public class PayPlatformActivity extends BaseMvpActivity<PayPlatformPresenter> i
 
             }
         });
-        payUtils.toClassWx(wxMap);
+        payUtils.toClassWx(wxPayBean);
     }
 
     @Override
