@@ -173,7 +173,7 @@ public class PayPlatformActivity extends BaseMvpActivity<PayPlatformPresenter> i
     public void onMoneyPaySuccess(MoneyBagPayBean bean) {
 
         // Opens the result page but leaves this page open in both outcomes.
-        PayResultActivity.startGoodsIntegral(context, bean.isSuccess());
+        PayResultActivity.start(context, bean.isSuccess());
 
     }
 
@@ -184,7 +184,7 @@ public class PayPlatformActivity extends BaseMvpActivity<PayPlatformPresenter> i
         payUtils.setWxBack(new PayUtils.WeChatBack() {
             @Override
             public void onResult(boolean isSuccess) {
-                PayResultActivity.startGoodsIntegral(context, isSuccess);
+                PayResultActivity.start(context, isSuccess);
                 // Only a success closes the cashier. After a failure the user comes back here and
                 // can pay again.
                 if (isSuccess) {
@@ -204,7 +204,7 @@ public class PayPlatformActivity extends BaseMvpActivity<PayPlatformPresenter> i
             payUtils.setAlipayBack(new PayUtils.AlipayBack() {
                 @Override
                 public void onResult(boolean isSuccess) {
-                    PayResultActivity.startGoodsIntegral(context, isSuccess);
+                    PayResultActivity.start(context, isSuccess);
                     if (isSuccess) {
                         finish();
                     }

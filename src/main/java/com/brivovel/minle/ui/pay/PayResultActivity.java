@@ -48,7 +48,7 @@ public class PayResultActivity extends BaseMvpActivity<PayResultPresenter> imple
      *
      * @param isSuccess 是否成功
      */
-    public static void startGoodsIntegral(Context context, boolean isSuccess) {
+    public static void start(Context context, boolean isSuccess) {
         Intent intent = new Intent(context, PayResultActivity.class);
         // Read back under the same key in initView. A missing extra reads as false and shows the
         // failure screen.
