@@ -24,13 +24,13 @@ public class PayPlatformActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so that unbind can remove their listeners.
    */
-  private View view7f090362;
+  private View settlePayAliView;
 
-  private View view7f090364;
+  private View settlePayWxView;
 
-  private View view7f090363;
+  private View settlePayMoneyView;
 
-  private View view7f09029a;
+  private View orderSubmitView;
 
   @UiThread
   public PayPlatformActivity_ViewBinding(PayPlatformActivity target) {
@@ -47,7 +47,7 @@ public class PayPlatformActivity_ViewBinding implements Unbinder {
     target.tvPayAmount = Utils.findRequiredViewAsType(source, R.id.tv_settlement_balance_lab, "field 'tvPayAmount'", TextView.class);
     target.moneyLable = Utils.findRequiredViewAsType(source, R.id.act_money_lable, "field 'moneyLable'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.settle_pay_ali, "method 'payOptionSelectChanged'");
-    view7f090362 = view;
+    settlePayAliView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled,
     // which guards submitPay against double taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class PayPlatformActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.settle_pay_wx, "method 'payOptionSelectChanged'");
-    view7f090364 = view;
+    settlePayWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class PayPlatformActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.settle_pay_money, "method 'payOptionSelectChanged'");
-    view7f090363 = view;
+    settlePayMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -74,7 +74,7 @@ public class PayPlatformActivity_ViewBinding implements Unbinder {
     });
     // The submit button only gets a click handler; it has no field of its own.
     view = Utils.findRequiredView(source, R.id.order_submit, "method 'submitPay'");
-    view7f09029a = view;
+    orderSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -107,13 +107,13 @@ public class PayPlatformActivity_ViewBinding implements Unbinder {
     target.imgSelectStatusList = null;
 
     // Removing the listeners drops the views' references to the activity.
-    view7f090362.setOnClickListener(null);
-    view7f090362 = null;
-    view7f090364.setOnClickListener(null);
-    view7f090364 = null;
-    view7f090363.setOnClickListener(null);
-    view7f090363 = null;
-    view7f09029a.setOnClickListener(null);
-    view7f09029a = null;
+    settlePayAliView.setOnClickListener(null);
+    settlePayAliView = null;
+    settlePayWxView.setOnClickListener(null);
+    settlePayWxView = null;
+    settlePayMoneyView.setOnClickListener(null);
+    settlePayMoneyView = null;
+    orderSubmitView.setOnClickListener(null);
+    orderSubmitView = null;
   }
 }
