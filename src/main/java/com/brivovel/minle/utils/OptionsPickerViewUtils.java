@@ -48,15 +48,15 @@ public class OptionsPickerViewUtils {
         void onOptionsCityCallback(int options1, int options2, int options3);
     }
 
-    public void initCustomOptionPicker(String str, List<String> dataList) {
+    public void initCustomOptionPicker(String title, List<String> dataList) {
         // Single-column list. Only the first index is reported, as a position in dataList.
-        pvCustomOptions = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
+        pvCustomOptions = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             if (mOnCallbackListener != null) {
                 mOnCallbackListener.onOptionsCallback(options1);
             }
         }).setLayoutRes(R.layout.pickerview_custom_options, v -> {
             final TextView tvTitle = v.findViewById(R.id.tv_title);
-            tvTitle.setText(str);
+            tvTitle.setText(title);
             // These handlers read the pvCustomOptions field when clicked, so it must still refer
             // to this picker at that moment.
             v.findViewById(R.id.tvConfirm).setOnClickListener(view -> {
@@ -78,7 +78,7 @@ public class OptionsPickerViewUtils {
      * Two linked columns, where City.get(i) fills the second column for Province.get(i). The third
      * index is never reported.
      */
-    public void initOptionPicker(String str, List<String> Province, List<ArrayList<String>> City) {
+    public void initOptionPicker(String title, List<String> Province, List<ArrayList<String>> City) {
 
         pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
@@ -91,7 +91,7 @@ public class OptionsPickerViewUtils {
             @Override
             public void customLayout(View v) {
                 final TextView tvTitle = v.findViewById(R.id.tv_title);
-                tvTitle.setText(str);
+                tvTitle.setText(title);
                 v.findViewById(R.id.tvConfirm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -123,15 +123,15 @@ public class OptionsPickerViewUtils {
      * Land is null, three when Land is set. When City and Land are both null and Province is null
      * too, nothing is set before show. The callback always receives three indexes.
      */
-    public void initOptionPicker(String str, List<CityData> Province, List<ArrayList<String>> City, List<ArrayList<ArrayList<String>>> Land) {
+    public void initOptionPicker(String title, List<CityData> Province, List<ArrayList<String>> City, List<ArrayList<ArrayList<String>>> Land) {
 
-        pvOptions = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
+        pvOptions = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             if (mOnCallbackListener != null) {
-                mOnCallbackListener.onOptionsCityCallback(options1, option2, options3);
+                mOnCallbackListener.onOptionsCityCallback(options1, options2, options3);
             }
         }).setLayoutRes(R.layout.pickerview_custom_options, v -> {
             final TextView tvTitle = v.findViewById(R.id.tv_title);
-            tvTitle.setText(str);
+            tvTitle.setText(title);
             v.findViewById(R.id.tvConfirm).setOnClickListener(view -> {
                 pvOptions.returnData();
                 pvOptions.dismiss();
@@ -157,7 +157,7 @@ public class OptionsPickerViewUtils {
      * Only the year, month and day columns can appear, each by its flag; hour, minute and second
      * are always hidden. st and et bound the selectable range and now is the starting value.
      */
-    public void initCustomTimePicker(String str, Calendar st, Calendar et, Calendar now, boolean isYear, boolean isMonth, boolean isDay) {
+    public void initCustomTimePicker(String title, Calendar st, Calendar et, Calendar now, boolean isYear, boolean isMonth, boolean isDay) {
         pvCustomTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -172,7 +172,7 @@ public class OptionsPickerViewUtils {
                     @Override
                     public void customLayout(View v) {
                         final TextView tvTime = v.findViewById(R.id.tv_title);
-                        tvTime.setText(str);
+                        tvTime.setText(title);
                         v.findViewById(R.id.tvConfirm).setOnClickListener(view -> {
                             pvCustomTime.returnData();
                             pvCustomTime.dismiss();
