@@ -99,8 +99,7 @@ public class PayResultActivity extends BaseMvpActivity<PayResultPresenter> imple
         // On success, posts NavChangeEvent(0) with an empty map before closing. On failure, just
         // closes and returns to the starting screen.
         if (isSuccess) {
-            HashMap<String,String>hashMap = new HashMap<>();
-            EventBus.getDefault().post(new NavChangeEvent(0,hashMap));
+            EventBus.getDefault().post(new NavChangeEvent(0,new HashMap<>()));
             finish();
         } else {
             finish();
