@@ -26,8 +26,8 @@ public class TimePickerView extends BasePickerView {
                           OnTimeSelectListener listener) {
         super(context, layoutRes, customListener, outSideCancelable);
         this.listener = listener;
-        start = startDate != null ? startDate : new GregorianCalendar(1900, 0, 1);
-        end = endDate != null ? endDate : new GregorianCalendar(2100, 11, 31, 23, 59, 59);
+        start = startDate != null ? startDate : new GregorianCalendar(1900, Calendar.JANUARY, 1);
+        end = endDate != null ? endDate : new GregorianCalendar(2100, Calendar.DECEMBER, 31, 23, 59, 59);
         current = (Calendar) (date != null ? date : Calendar.getInstance()).clone();
         clamp();
         for (int i = 0; i < 6; i++) {
