@@ -91,11 +91,11 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
         return confirmListener;
     }
 
-    public void setListener2(OnDlgCancel listener) {
+    public void setCancelListener(OnDlgCancel listener) {
         this.cancelListener = listener;
     }
 
-    public OnDlgCancel getListener2() {
+    public OnDlgCancel getCancelListener() {
         return cancelListener;
     }
 }

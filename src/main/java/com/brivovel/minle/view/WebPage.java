@@ -1032,7 +1032,7 @@ public class WebPage extends IPage implements SwipeRefreshLayout.OnRefreshListen
                         WebPage.this.askPermission("camera");
                     });
 
-                    dialog.setListener2(v -> {
+                    dialog.setCancelListener(v -> {
                         WebPage.this.askPermission("picture");
                     });
                     dialog.show();

@@ -14,7 +14,7 @@ import com.brivovel.minle.utils.AppUtil;
 
 /**
  * Two-option dialog. tv_camera reports through getListener().onDlgConfirm and tv_album through
- * getListener2().onDlgCancel. Either tap then dismisses the dialog.
+ * getCancelListener().onDlgCancel. Either tap then dismisses the dialog.
  */
 public class ChosePhotoDialog extends BaseDialog {
     public ChosePhotoDialog(Context context) {
@@ -72,7 +72,7 @@ public class ChosePhotoDialog extends BaseDialog {
                 getListener().onDlgConfirm(this);
                 break;
             case R.id.tv_album:
-                getListener2().onDlgCancel(this);
+                getCancelListener().onDlgCancel(this);
                 break;
         }
         // Reached after every click, so the dialog closes even for ids not listed above.

@@ -117,7 +117,7 @@ public class ConfirmDialog extends BaseDialog {
         // still dismisses.
         switch (v.getId()) {
             case R.id.btn_cancel:
-                if (getListener2() !=null) getListener2().onDlgCancel(this);
+                if (getCancelListener() !=null) getCancelListener().onDlgCancel(this);
                 break;
             case R.id.btn_confirm:
                 if (getListener() !=null)getListener().onDlgConfirm(this);

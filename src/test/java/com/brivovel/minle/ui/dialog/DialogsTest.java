@@ -64,7 +64,7 @@ public class DialogsTest {
         List<String> chosen = new ArrayList<>();
         ChosePhotoDialog dialog = new ChosePhotoDialog(activity);
         dialog.setListener(d -> chosen.add("camera"));
-        dialog.setListener2(d -> chosen.add("picture"));
+        dialog.setCancelListener(d -> chosen.add("picture"));
         dialog.show();
         ApiTestSupport.click(dialog.findViewById(R.id.tv_camera));
         assertFalse(dialog.isShowing());
