@@ -62,7 +62,7 @@ public class AuthenticationActivity extends BaseMvpActivity<AuthenticationPresen
 
     private List<OrgPropertyIndexBean> attributeList;
     private List<OrgPropertyTypesBean> typeList;
-    private List<ArrayList<String>> typeList2;
+    private List<ArrayList<String>> childTypeNames;
     private OptionsPickerViewUtils pickerViewUtils;
 
     @BindView(R.id.iv_location)
@@ -117,7 +117,7 @@ public class AuthenticationActivity extends BaseMvpActivity<AuthenticationPresen
     public void initData() {
         attributeList = new ArrayList<>();
         typeList = new ArrayList<>();
-        typeList2 = new ArrayList<>();
+        childTypeNames = new ArrayList<>();
     }
 
     @Override
@@ -211,23 +211,23 @@ public class AuthenticationActivity extends BaseMvpActivity<AuthenticationPresen
                 List<String> types = new ArrayList<>();
                 for (OrgPropertyTypesBean orgPropertyTypesBean : typeList) {
                     types.add(orgPropertyTypesBean.getType_name());
-                    ArrayList<String> type2 = new ArrayList<>();
+                    ArrayList<String> childNames = new ArrayList<>();
                     // A parent type without children gets a single "" entry, so every first-level
                     // index has a second-level list. onOptionsCityCallback reads "" or " " as "use
                     // the parent type".
                     if (orgPropertyTypesBean.get_child() == null || orgPropertyTypesBean.get_child().isEmpty()){
-                        type2.add("");
-                        typeList2.add(type2);
+                        childNames.add("");
+                        childTypeNames.add(childNames);
                     }else {
                         for (OrgPropertyTypesBean._child o : orgPropertyTypesBean.get_child()){
-                            type2.add(o.getType_name());
+                            childNames.add(o.getType_name());
                         }
-                        typeList2.add(type2);
+                        childTypeNames.add(childNames);
                     }
                 }
 
-                if (!types.isEmpty() && !typeList2.isEmpty())
-                    pickerViewUtils.initOptionPicker("机构类型", types, typeList2);
+                if (!types.isEmpty() && !childTypeNames.isEmpty())
+                    pickerViewUtils.initOptionPicker("机构类型", types, childTypeNames);
                 break;
         }
     }
@@ -281,11 +281,11 @@ public class AuthenticationActivity extends BaseMvpActivity<AuthenticationPresen
     public void onOptionsCityCallback(int options1, int options2) {
         // Example: a parent "A" with children ["B"], picked at (0,0), gives the text "A B" and the
         // child's id. A parent with no children has [""], giving the text "A" and the parent's id.
-        if (AppUtil.isEmpty(typeList2.get(options1).get(options2)) || typeList2.get(options1).get(options2).equals(" ")){
+        if (AppUtil.isEmpty(childTypeNames.get(options1).get(options2)) || childTypeNames.get(options1).get(options2).equals(" ")){
             etType.setText(typeList.get(options1).getType_name());
             typeId = typeList.get(options1).getId() + "";
         }else {
-            etType.setText(typeList.get(options1).getType_name() + " " + typeList2.get(options1).get(options2));
+            etType.setText(typeList.get(options1).getType_name() + " " + childTypeNames.get(options1).get(options2));
             typeId = typeList.get(options1).get_child().get(options2).getId() + "";
         }
     }

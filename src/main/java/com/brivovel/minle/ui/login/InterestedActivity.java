@@ -46,19 +46,19 @@ public class InterestedActivity extends BaseMvpActivity<InterestedPresenter> imp
     @BindView(R.id.bt_finish)
     RadiusRadioButton btFinish;
 
-    private TagAdapter<ContentCateBean> adapter;
-    private TagAdapter<OrgPropertyTypesBean> adapter2;
-    private List<ContentCateBean> list;
-    private List<OrgPropertyTypesBean> list2;
+    private TagAdapter<ContentCateBean> contentAdapter;
+    private TagAdapter<OrgPropertyTypesBean> orgAdapter;
+    private List<ContentCateBean> contentList;
+    private List<OrgPropertyTypesBean> orgList;
 
     private JSONObject jsonObject;
 
     /**
      * Selected positions from the two tag layouts. They are null until the user first taps a tag,
-     * hence the null checks on finish. The values index into list and list2.
+     * hence the null checks on finish. The values index into contentList and orgList.
      */
-    private Set<Integer> selectPosSet1;
-    private Set<Integer> selectPosSet2;
+    private Set<Integer> contentPosSet;
+    private Set<Integer> orgPosSet;
 
 
     @Override
@@ -85,8 +85,8 @@ public class InterestedActivity extends BaseMvpActivity<InterestedPresenter> imp
     @Override
     public void initData() {
 
-        list = new ArrayList<>();
-        list2 = new ArrayList<>();
+        contentList = new ArrayList<>();
+        orgList = new ArrayList<>();
 
     }
 
@@ -101,12 +101,12 @@ public class InterestedActivity extends BaseMvpActivity<InterestedPresenter> imp
             case R.id.bt_finish:
                 // These empty checks also guarantee the id strings below are non-empty, so
                 // trimming the last character removes a comma, never part of an id.
-                if (selectPosSet1 == null || selectPosSet1.isEmpty()) {
+                if (contentPosSet == null || contentPosSet.isEmpty()) {
                     MyToast.show("请选择您感兴趣的内容");
                     return;
                 }
 
-                if (selectPosSet2 == null || selectPosSet2.isEmpty()) {
+                if (orgPosSet == null || orgPosSet.isEmpty()) {
                     MyToast.show("请选择您感兴趣的机构");
                     return;
                 }
@@ -117,13 +117,13 @@ public class InterestedActivity extends BaseMvpActivity<InterestedPresenter> imp
                 // Order follows the Set's iteration, not the order on screen. Example: positions
                 // {0, 2} with ids 3 and 7 give "3,7," and then "3,7" after trimming.
                 for (int pos :
-                        selectPosSet1) {
-                    contentids = contentids + list.get(pos).getId() + ",";
+                        contentPosSet) {
+                    contentids = contentids + contentList.get(pos).getId() + ",";
                 }
 
                 for (int pos :
-                        selectPosSet2) {
-                    orgids = orgids + list2.get(pos).getId() + ",";
+                        orgPosSet) {
+                    orgids = orgids + orgList.get(pos).getId() + ",";
                 }
 
                 // drop the trailing comma
@@ -144,8 +144,8 @@ public class InterestedActivity extends BaseMvpActivity<InterestedPresenter> imp
     public void org_property_interestsSucceed(JSONObject jsonObject) {
         // Replaces the list built in initData. Positions in the selection sets index into these
         // lists, so they must stay the ones backing the adapters.
-        list = JSON.parseArray(jsonObject.getJSONArray("content_cate").toJSONString(), ContentCateBean.class);
-        adapter = new TagAdapter<ContentCateBean>(list) {
+        contentList = JSON.parseArray(jsonObject.getJSONArray("content_cate").toJSONString(), ContentCateBean.class);
+        contentAdapter = new TagAdapter<ContentCateBean>(contentList) {
             @Override
             public View getView(FlowLayout parent, int position, ContentCateBean s) {
                 RadiusCheckBox tv = (RadiusCheckBox) getLayoutInflater().inflate(R.layout.act_interested_tv,
@@ -154,17 +154,17 @@ public class InterestedActivity extends BaseMvpActivity<InterestedPresenter> imp
                 return tv;
             }
         };
-        tflContent.setAdapter(adapter);
+        tflContent.setAdapter(contentAdapter);
         tflContent.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 // Keeps the layout's latest selection set; each tap replaces it.
-                InterestedActivity.this.selectPosSet1 = selectPosSet;
+                InterestedActivity.this.contentPosSet = selectPosSet;
             }
         });
 
-        list2 = JSON.parseArray(jsonObject.getJSONArray("org_type").toJSONString(), OrgPropertyTypesBean.class);
-        adapter2 = new TagAdapter<OrgPropertyTypesBean>(list2) {
+        orgList = JSON.parseArray(jsonObject.getJSONArray("org_type").toJSONString(), OrgPropertyTypesBean.class);
+        orgAdapter = new TagAdapter<OrgPropertyTypesBean>(orgList) {
             @Override
             public View getView(FlowLayout parent, int position, OrgPropertyTypesBean s) {
                 RadiusCheckBox tv = (RadiusCheckBox) getLayoutInflater().inflate(R.layout.act_interested_tv,
@@ -173,11 +173,11 @@ public class InterestedActivity extends BaseMvpActivity<InterestedPresenter> imp
                 return tv;
             }
         };
-        tflGroup.setAdapter(adapter2);
+        tflGroup.setAdapter(orgAdapter);
         tflGroup.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
-                InterestedActivity.this.selectPosSet2 = selectPosSet;
+                InterestedActivity.this.orgPosSet = selectPosSet;
             }
         });
 
